@@ -1,0 +1,81 @@
+package app.premium;
+
+import android.content.DialogInterface;
+
+import com.meldatia.game.sudoku.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog button handler whose action is chosen by mode; unknown modes behave like 7 and confirm.
+ */
+public final class DialogActionListener
+    implements DialogInterface.OnClickListener {
+
+    public DialogActionListener(MainActivity activity_, int mode_) {
+	mode = mode_;
+	activity = activity_;
+    }
+    
+    public void onClick(DialogInterface dialogInterface, int i) {
+        switch (mode) {
+	    default:
+	    case 7: {
+		activity.onDialogConfirm();
+		break;
+	    }
+	    case 6: {
+		activity.setDifficulty(activity.difficulty);
+		break;
+	    }
+	    
+	    case 5: {
+		activity.openHelp();
+		break;
+	    }
+	    
+	    case 4: {
+		// given cells keep their value, the others get their solution digit written as a letter A-I
+		ArrayList<Cell> shuffled_cells = activity.gameView.data.data;
+		String solution = activity.solution;
+		StringBuilder local_solution = new StringBuilder();
+		for (Cell c : shuffled_cells) {
+		    if (c.given)
+			local_solution.append(c.value);
+		    else {
+			char v = solution.charAt(c.index);
+			// Subtracting 49, the code of '1', maps digits '1' to '9' onto 'A' to 'I'; any other
+			// character would fall outside the string and throw.
+			char to_edit = "ABCDEFGHI".charAt(v - 49);
+			local_solution.append(to_edit);
+		    }
+		}
+		activity.showHtmlPage(local_solution.toString());
+		break;
+	    }
+	    
+	    case 3: {
+		activity.importFromClipboard();
+		break;
+	    }
+	    
+	    case 2: {
+		activity.importFromClipboard();
+		break;
+	    }
+	    
+	    case 1: {
+		activity.importFromClipboard();
+		break;
+	    }
+	    
+	    case 0: {
+		activity.solveBoard(false);
+		break;
+	    }
+	}
+    }
+    
+    public final int mode;
+    public final MainActivity activity;
+}
