@@ -7,6 +7,7 @@ import adsclient.FlagConfig;
 import adsclient.InitializationRunnable;
 import adsclient.InitializationStatusListener;
 import adsclient.MobileAdsSettingManager;
+import core.PurchaseFlowParams;
 
 import ads.AdRequestWrapper;
 import ads.AdSize;
@@ -276,7 +277,7 @@ public abstract class AdActivity extends BaseActivity implements PurchaseUpdateL
                 billingConfig.pendingPurchases = true;
                 flowBuilder.delegate = billingConfig;
                 flowBuilder.payload = new ArrayList<>(productDetailsParams);
-                final MobileAdsSettingManager billingFlowParams = flowBuilder.buildBillingParams();
+                final PurchaseFlowParams billingFlowParams = flowBuilder.buildBillingParams();
                 final BillingResult billingResult = this.billingClient.launchBillingFlow(this, billingFlowParams);
                 if (billingResult.responseCode == 0)
                     return;

@@ -32,7 +32,7 @@ public final class BoardDialogListener
 		// Difficulty -1 is set before loading, so the imported board is treated as an external
 		// puzzle.
 		activity.setDifficulty(-1);
-		activity.gameView.data.loadFromText(board);
+		activity.gameView.board.loadFromText(board);
 		activity.gameView.invalidate();
 		activity.setScreen(0);
 		break;

@@ -12,14 +12,14 @@ import com.meldatia.game.sudoku.R;
 
 public final class CellAdapter extends BaseAdapter {
     public final Context context;
-    public final CellButton[] items;
+    public final KeypadButton[] items;
     public final int cellWidth;
     public final int cellHeight;
     public final int padding;
     public final Theme colors;
     public final boolean showHighlight;
 
-    public CellAdapter(Context c, CellButton[] i, int w, int h, int p, Theme colors, boolean th) {
+    public CellAdapter(Context c, KeypadButton[] i, int w, int h, int p, Theme colors, boolean th) {
         context = c;
         items = i;
         cellWidth = w;
@@ -57,9 +57,9 @@ public final class CellAdapter extends BaseAdapter {
         size /= 8;
         size += padding;
         image.setPadding(size, size, size, size);
-        CellButton item= items[position];
-        text.setText((String) item.label);
-        image.setImageResource(item.iconRes);
+        KeypadButton item= items[position];
+        text.setText((String) item.data);
+        image.setImageResource(item.value);
         int color = colors.gridLine;
         text.setTextColor(color);
         image.clearColorFilter();
@@ -68,10 +68,10 @@ public final class CellAdapter extends BaseAdapter {
         // With highlighting on, the text size is one third of the size; otherwise it is two
         // thirds.
         text.setTextSize(0, (showHighlight ? size : size*2) / 3);
-        if (showHighlight && item.iconRes == R.drawable.ic_pointer) {
+        if (showHighlight && item.value == R.drawable.ic_pointer) {
             image.setColorFilter(colors.enteredText);
         }
-        if (!item.enabled) {
+        if (!item.flag) {
             // Keeps the RGB of the colour and replaces the alpha with at most 0x33, which dims
             // disabled buttons.
             text.setTextColor(0x33ffffff & color);

@@ -10,16 +10,16 @@ import consent.ConsentError;
 
 public final class ConsentChecker {
 
-    public final BaseActivity activity;
-    public ConsentChecker(BaseActivity c) {
+    public final AdActivity activity;
+    public ConsentChecker(AdActivity c) {
         activity = c;
     }
 
     public final void check(ConsentError error) {
-        BaseActivity activity = this.activity;
+        AdActivity activity = this.activity;
         // When error is non-null, no ads are started and only the banner is removed.
         if (error == null) {
-            BaseActivity context = activity.context;
+            AdActivity context = activity.context;
             SharedPreferences d = PreferenceManager.getDefaultSharedPreferences(context);
             // This setting is read from the default shared preferences; any value other than 1
             // means GDPR does not apply.

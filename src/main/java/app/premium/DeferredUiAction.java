@@ -24,7 +24,7 @@ public final class DeferredUiAction
 	    case 3: {
 		// The cast fails with ClassCastException if the target does not match the mode.
 		final PendingAction pending = (PendingAction)target;
-		pending.listener.handle(pending.value);
+		pending.listener.handle(pending.photoUri);
 		break;
 	    }
 	    case 2: {

@@ -36,7 +36,7 @@ public final class DialogActionListener
 	    
 	    case 4: {
 		// given cells keep their value, the others get their solution digit written as a letter A-I
-		ArrayList<Cell> shuffled_cells = activity.gameView.data.data;
+		ArrayList<Cell> shuffled_cells = (ArrayList<Cell>) activity.gameView.board.cells;
 		String solution = activity.solution;
 		StringBuilder local_solution = new StringBuilder();
 		for (Cell c : shuffled_cells) {

@@ -8,6 +8,8 @@ import com.meldatia.game.sudoku.GameView;
 import com.meldatia.game.sudoku.ScanInputActivity;
 import com.meldatia.game.sudoku.TransparentGameView;
 
+import game.ScanCallbacks;
+
 public final class GameGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     public final int kind;
@@ -30,17 +32,17 @@ public final class GameGestureListener extends GestureDetector.SimpleOnGestureLi
                 if (g.imageClickedListener != null) {
                     float x = e.getX();
                     float y = e.getY();
-                    ScanInputActivity activity = ((ScanClickHandler) g.imageClickedListener).activity;
-                    int cellSize = activity.cellSize;
+                    ScanInputActivity activity = ((ScanCallbacks) g.imageClickedListener).activity;
+                    int cellSize = activity.boardMargin;
                     int col = (int) x / cellSize;
                     int row = (int) y / cellSize;
-                    Board board = activity.inputView.inputBoard;
+                    SudokuBoard board = activity.gameView.gameModel;
                     if (row >= 0 && row <= 8 && col >= 0 && col <= 8) {
                         board.selectedIndex = row * 9 + col;
                     } else {
                         board.selectedIndex = -1;
                     }
-                    activity.inputView.invalidate();
+                    activity.gameView.invalidate();
                 }
                 return false;
             default:
@@ -63,7 +65,7 @@ public final class GameGestureListener extends GestureDetector.SimpleOnGestureLi
                     g.invalidate();
                 } else {
                     // Minimum zoom -> maximum zoom on the tapped 3x3 box
-                    int size = g.boardLayout.boardSize;
+                    int size = g.boardRenderer.boardSize;
                     // One third of the board size in pixels, which is one 3x3 box.
                     int cellBoxSize = (size / 3);
                     // Box under the tap

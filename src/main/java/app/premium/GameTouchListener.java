@@ -8,14 +8,14 @@ import com.meldatia.game.sudoku.GameView;
 import com.meldatia.game.sudoku.MainActivity;
 import com.meldatia.game.sudoku.TransparentGameView;
 
-import ui.BaseView;
+import n.y_2;
 
 public final class GameTouchListener implements View.OnTouchListener {
 
     public final int kind;
-    public final BaseView target;
+    public final y_2 target;
 
-    public GameTouchListener(BaseView g, int k) {
+    public GameTouchListener(y_2 g, int k) {
         this.kind = k;
         this.target = g;
     }
@@ -85,7 +85,7 @@ public final class GameTouchListener implements View.OnTouchListener {
                                 // of or above the board still give 0.
                                 int col = (int) mx / cellSize;
                                 int row = (int) my / cellSize;
-                                Board board = activity.gameView.board;
+                                SudokuBoard board = activity.gameView.board;
                                 if (row >= 0 && row <= 8 && col >= 0 && col <= 8) {
                                     // Cells are numbered row by row, so row 2, column 4 gives
                                     // index 22.
@@ -102,11 +102,10 @@ public final class GameTouchListener implements View.OnTouchListener {
                                         int index = cell.index;
                                         String candidates = board.getCandidates(index);
                                         // fill the cell when it has exactly one candidate
-                                        if (candidates.length() == 1 && (showSingles || showOpenSingles && board.isOpenSingle(index))) {
+                                        if (candidates.length() == 1 && (showSingles || showOpenSingles && board.hasSingleCandidate(index))) {
                                             cell.value = Integer.parseInt(candidates);
-                                            cell.isNote = false;
                                             activity.refreshBoard();
-                                            board.updateCandidates();
+                                            board.markConflicts();
                                             activity.onMoveMade();
                                         }
                                     }

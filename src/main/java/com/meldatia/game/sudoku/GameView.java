@@ -1,11 +1,11 @@
 package com.meldatia.game.sudoku;
 
 import app.premium.BoardLayout;
-import core.Cell;
+import app.premium.Cell;
 import app.premium.GameGestureListener;
 import app.premium.GameTouchListener;
 import app.premium.ImageClickedListener;
-import core.Settings2;
+import app.premium.Settings2;
 import app.premium.SudokuBoard;
 import app.premium.Theme;
 
@@ -21,13 +21,13 @@ import android.view.GestureDetector;
 
 import java.util.ArrayList;
 
-import widget.BaseView;
+import n.y_2;
 
 /**
  * Full-size board view; zoom and pan state here is copied into the renderer on every draw, so
  * touch code only changes these fields and invalidates.
  */
-public class GameView extends BaseView 
+public class GameView extends y_2 
 {
 	public final  Settings2      settings;    
 	
@@ -64,17 +64,17 @@ public class GameView extends BaseView
         this.settings = new Settings2();
         
     	// load every stored option from the shared preferences
-    	Settings2.prefs = sp;
+    	Settings2.preferences = sp;
     	// Options must be loaded after prefs is assigned, since each load reads from
     	// Settings2.prefs.
-    	Settings2.firstOption.load();
+    	Settings2.isSmart.load();
     	Settings2.showErrors.load();
     	Settings2.showOptions.load();
     	Settings2.showOpenSingles.load();
     	Settings2.showSingles.load();
     	Settings2.showSimilar.load();
     	Settings2.highlightBlocks.load();
-    	Settings2.lastOption.load();
+    	Settings2.pencilMarks.load();
     	
     	gestureDetector = new GestureDetector(context,new GameGestureListener(this,0));
 
@@ -132,7 +132,7 @@ public class GameView extends BaseView
 	    // The board is assumed to hold exactly 81 cells in index order.
 	    for (int index=0; index<81; index++) 
         {       
-	    	final Cell cell = (Cell)((ArrayList)board.data).get(index);
+	    	final Cell cell = (Cell)((ArrayList)board.cells).get(index);
    			
         	// Peer highlighting needs both a selection and the highlightBlocks option; with no
         	// selection no cell is a peer.

@@ -1,7 +1,7 @@
 package com.meldatia.game.sudoku;
 
 import app.premium.AdActivity;
-import core.BaseActivity;
+import app.premium.BaseActivity;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;

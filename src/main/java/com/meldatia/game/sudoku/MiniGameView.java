@@ -1,7 +1,7 @@
 package com.meldatia.game.sudoku;
 
 import app.premium.BoardLayout;
-import core.Cell;
+import app.premium.Cell;
 import app.premium.SudokuBoard;
 import app.premium.Theme;
 
@@ -11,12 +11,12 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-import widget.BaseView;
+import n.y_2;
 
 /**
  * Read-only preview of a board in the GRAY theme, with no selection, hints or pencil marks.
  */
-public class MiniGameView extends BaseView 
+public class MiniGameView extends y_2 
 {
 	public final Context context;
 	public  SudokuBoard board;
@@ -48,7 +48,7 @@ public class MiniGameView extends BaseView
 	    
 	    for (int index=0; index<81; ++index) 
         {       
-	    	final Cell cell = (Cell)((ArrayList)board.data).get(index);
+	    	final Cell cell = (Cell)((ArrayList)board.cells).get(index);
 	            	         	     
 			// draw cell elements	
 			final int highlightVal = -1;

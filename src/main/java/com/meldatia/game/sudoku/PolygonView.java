@@ -217,10 +217,34 @@ public class PolygonView extends FrameLayout {
         if (w > 0 && h > 0) {
             if (getWidth() > 0 && getHeight() > 0)
             {
-                setPoints(getDefaultPoints());
+                setPoints(corners == null ? getDefaultPoints() : getCornerPoints());
                 self.invalidate();
             }
         }
+    }
+
+    /**
+     * Corners as fractions of the view's size (null: the view's corners); each resize puts the
+     * handles' centres on them.
+     */
+    public List<PointF> corners;
+
+    public void setCorners(List<PointF> corners) {
+        this.corners = corners;
+        if (getWidth() > 0 && getHeight() > 0) {
+            setPoints(corners == null ? getDefaultPoints() : getCornerPoints());
+            invalidate();
+        }
+    }
+
+    public List<PointF> getCornerPoints() {
+        List<PointF> points = new ArrayList<>();
+        float maxX = getWidth() - handleSize - 1, maxY = getHeight() - handleSize - 1;
+        for (PointF corner : corners) {
+            points.add(new PointF(Math.max(0, Math.min(maxX, corner.x * getWidth() - handleSize / 2f)),
+                    Math.max(0, Math.min(maxY, corner.y * getHeight() - handleSize / 2f))));
+        }
+        return points;
     }
 
     public PolygonView self;

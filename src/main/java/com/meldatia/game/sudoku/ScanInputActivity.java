@@ -20,6 +20,7 @@ import game.ScanCallbacks;
 import game.ScanRunnable;
 import app.premium.BoardLayout;
 import app.premium.Theme;
+import app.premium.TransformHandler;
 
 import app.shared.TaggedHolder;
 
@@ -546,7 +547,7 @@ public class ScanInputActivity extends BaseActivity {
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.show();
         PolygonView polygonView = (PolygonView) findViewById(R.id.crop);
-        this.gameView.gameModel.cursor = -1;
+        this.gameView.gameModel.selectedIndex = -1;
         // Clears all 81 cells to 0 before detection refills them.
         this.gameView.gameModel.loadFromDigits(".................................................................................".replace('.', '0'));
         this.gameView.invalidate();
@@ -611,6 +612,7 @@ public class ScanInputActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        this.imagePicker.onResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK; any other result is ignored.
         if (resultCode != -1) {
             return;
@@ -678,7 +680,7 @@ public class ScanInputActivity extends BaseActivity {
         getSharedPreferences(getPackageName() + "_preferences", 0);
 
         setContentView(R.layout.activity_scan_input);
-        D();
+        setupActivity();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenWidth = displayMetrics.widthPixels;
@@ -689,6 +691,8 @@ public class ScanInputActivity extends BaseActivity {
         this.visibilityIcon = (ImageView) findViewById(R.id.buttonVisibility);
         this.cropPolygon = (PolygonView) findViewById(R.id.crop);
         this.imagePicker = new PendingAction(this);
+        this.recognizer = new g_2();
+        findViewById(R.id.layoutCrop).setOnTouchListener(new TransformHandler(this.cropLayout));
         Theme theme = Theme.byName("WHITE");
         this.gameView = (TransparentGameView) findViewById(R.id.draw_area);
         BoardLayout boardLayout = new BoardLayout(this.activity, this.screenWidth);

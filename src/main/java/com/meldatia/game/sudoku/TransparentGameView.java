@@ -1,9 +1,10 @@
 package com.meldatia.game.sudoku;
 
 import app.premium.BoardLayout;
-import game.Cell;
+import app.premium.Cell;
 import app.premium.GameGestureListener;
-import game.ImageClickedListener;
+import app.premium.GameTouchListener;
+import app.premium.ImageClickedListener;
 import app.premium.SudokuBoard;
 import app.premium.Theme;
 
@@ -38,9 +39,9 @@ public class TransparentGameView extends y_2 {
         this.gameModel = new SudokuBoard(0, (byte) 0);
         this.paletteColor = Theme.byName("WHITE");
         this.gestureDetector = new GestureDetector(context, new GameGestureListener(this, 2));
-        // Not clickable and with no touch listener, so touches pass through to the views beneath.
-        setClickable(false);
-        setOnTouchListener(null);
+        // Clickable, so a whole tap reaches the touch listener that feeds the gesture detector.
+        setClickable(true);
+        setOnTouchListener(new GameTouchListener(this, 1));
     }
 
     @Override
@@ -54,7 +55,7 @@ public class TransparentGameView extends y_2 {
         // -1 matches no cell index, so nothing is highlighted without a selection.
         int cursor = selectedCell == null ? -1 : selectedCell.index;
         for (int i = 0; i < 81; i++) {
-            Cell cell = (Cell) ((ArrayList) this.gameModel.data).get(i);
+            Cell cell = (Cell) ((ArrayList) this.gameModel.cells).get(i);
             cell.draw(canvas, this.paletteColor, this.boardRenderer, -1, cell.index == cursor, false, cell.conflict, false, false, false, false, true, this.numbersShown);
         }
         // Grid lines are drawn last so they sit on top of the cells.

@@ -1,0 +1,4 @@
+/** Stand-in for an ads SDK event. */
+package com.google.android.gms.internal.ads;
+
+public class WE {}

@@ -1,0 +1,6 @@
+/** Stand-in for the text recognizer's success listener. */
+package listeners;
+
+public interface ResultListener {
+    void onBitmapLoaded(Object result);
+}

@@ -1,0 +1,5 @@
+/** Stand-in for the review library's review info. */
+package review;
+
+public interface ReviewInfo {
+}

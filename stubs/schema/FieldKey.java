@@ -1,0 +1,5 @@
+/** Stand-in for the encoder library's field key type. */
+package schema;
+
+public interface FieldKey {
+}
