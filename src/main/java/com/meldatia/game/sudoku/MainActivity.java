@@ -168,9 +168,11 @@ public class MainActivity extends AdActivity {
         int columns = useLargeAdSize ? 6 : 8;
         keypadCellSize = useLargeAdSize ? Math.min((width - boardSide) / columns, boardSide / 3) : width / columns;
         numberGrid.setNumColumns(columns);
+        numberGrid.setColumnWidth(keypadCellSize);
         ScanInputActivity.setViewSize(numberGrid, keypadCellSize * columns, keypadCellSize * (useLargeAdSize ? 3 : 2));
         menuCellWidth = useLargeAdSize ? (width - boardSide) / 3 : width / 3;
-        menuCellHeight = useLargeAdSize ? height / 4 : Math.min(menuCellWidth, (height - boardSide / 2) / 4);
+        menuCellHeight = useLargeAdSize ? height / 4 : Math.min(menuCellWidth, (height - boardSide / 2) / 5);
+        menuGrid.setColumnWidth(menuCellWidth);
         ScanInputActivity.setViewSize(menuGrid, menuCellWidth * 3, menuCellHeight * 3);
     }
 

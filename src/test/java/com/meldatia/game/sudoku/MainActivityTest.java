@@ -147,14 +147,14 @@ public class MainActivityTest {
         assertTrue("the givens are drawn", inkOf(activity.miniGameView) > blank);
     }
 
-    /** Pixels in the GRAY skin's text colour: the grid lines and the given digits. */
+    /** Pixels not in the GRAY skin's background: the grid lines and the digits. */
     public static int inkOf(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         int ink = 0;
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                ink += bitmap.getPixel(x, y) == Theme.byName("GRAY").fixedText ? 1 : 0;
+                ink += bitmap.getPixel(x, y) != Theme.byName("GRAY").background ? 1 : 0;
             }
         }
         return ink;

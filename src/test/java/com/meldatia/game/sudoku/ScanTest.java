@@ -164,6 +164,7 @@ public class ScanTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Scan Puzzle from", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
         startScan();
@@ -201,10 +202,11 @@ public class ScanTest {
         assertEquals(120, topLeft.y + half, 4);
         assertEquals(461, bottomRight.x + half, 4);
         assertEquals(509, bottomRight.y + half, 4);
+        float x = topLeft.x;
         polygon.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 72, 120));
         polygon.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 82, 125));
         polygon.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 82, 125));
-        assertEquals(82, topLeft.x + half, 1);
+        assertEquals(x + 10, topLeft.x, 0);
         View layer = scan.findViewById(R.id.layoutCrop);
         layer.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 300, 300));
         layer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 340, 320));
@@ -258,6 +260,7 @@ public class ScanTest {
         AlertDialog discard = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Discard Changes?", shadowOf(discard).getTitle().toString());
         discard.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scan.isFinishing());
     }
 
@@ -293,6 +296,7 @@ public class ScanTest {
         AlertDialog discard = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Discard Changes?", shadowOf(discard).getTitle().toString());
         discard.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!scan.isFinishing());
     }
 }
