@@ -49,7 +49,8 @@ public final class TransformHandler extends ScaleGestureDetector.SimpleOnScaleGe
             lastY = event.getY();
         } else if (action == MotionEvent.ACTION_MOVE && event.findPointerIndex(pointerId) >= 0) {
             int index = event.findPointerIndex(pointerId);
-            if (!scaleDetector.isInProgress()) {
+            // one finger pans, two fingers only zoom
+            if (event.getPointerCount() == 1) {
                 target.setTranslationX(target.getTranslationX() + event.getX(index) - lastX);
                 target.setTranslationY(target.getTranslationY() + event.getY(index) - lastY);
             }

@@ -210,16 +210,20 @@ public class ScanTest {
         View layer = scan.findViewById(R.id.layoutCrop);
         layer.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 300, 300));
         layer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 340, 320));
-        layer.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 340, 320, 400, 320));
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 340, 320));
+        // pinch: two fingers 400 px apart spread to 800 px
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 160, 320));
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 160, 320, 560, 320));
         for (int i = 1; i <= 10; i++) {
-            layer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 340 - 10 * i, 320, 400 + 10 * i, 320));
+            layer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 160 - 20 * i, 320, 560 + 20 * i, 320));
         }
-        layer.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 240, 320, 500, 320));
-        layer.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 240, 320));
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), -40, 320, 760, 320));
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_UP, -40, 320));
         System.out.println("Crop layer moved by " + scan.cropLayout.getTranslationX() + ", zoomed " + scan.cropLayout.getScaleX() + "x");
         assertEquals(40, scan.cropLayout.getTranslationX(), 1);
-        assertTrue(scan.cropLayout.getScaleX() > 2);
+        assertTrue(scan.cropLayout.getScaleX() > 1.5);
         tap(layer, 300, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tap(layer, 300, 300);
         assertEquals(1, scan.cropLayout.getScaleX(), 0);
         assertEquals(0, scan.cropLayout.getTranslationX(), 0);
