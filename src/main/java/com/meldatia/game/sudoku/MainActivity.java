@@ -157,21 +157,23 @@ public class MainActivity extends AdActivity {
      */
     public final void layoutViews() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int clock = (int) (40 * metrics.density);
         int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
-        int boardSide = useLargeAdSize ? height * 3 / 4 : Math.min(width, height * 3 / 5);
+        // the banner and the clock take their room first
+        int height = metrics.heightPixels - createAdSize().getHeight(this) - clock;
+        int boardSide = useLargeAdSize ? height : Math.min(width, height - width / 4);
         ((LinearLayout) findViewById(R.id.content)).setOrientation(useLargeAdSize ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         gameView.boardRenderer = new BoardLayout(this, boardSide);
         cellSize = gameView.boardRenderer.boxSize;
         ScanInputActivity.setViewSize(gameView, gameView.boardRenderer.boardSize, gameView.boardRenderer.boardSize);
         ScanInputActivity.setViewSize(miniGameView, boardSide / 2, boardSide / 2);
         int columns = useLargeAdSize ? 6 : 8;
-        keypadCellSize = useLargeAdSize ? Math.min((width - boardSide) / columns, boardSide / 3) : width / columns;
+        keypadCellSize = useLargeAdSize ? Math.min((width - boardSide - clock) / columns, boardSide / 3) : width / columns;
         numberGrid.setNumColumns(columns);
         numberGrid.setColumnWidth(keypadCellSize);
         ScanInputActivity.setViewSize(numberGrid, keypadCellSize * columns, keypadCellSize * (useLargeAdSize ? 3 : 2));
-        menuCellWidth = useLargeAdSize ? (width - boardSide) / 3 : width / 3;
-        menuCellHeight = useLargeAdSize ? height / 4 : Math.min(menuCellWidth, (height - boardSide / 2) / 5);
+        menuCellWidth = useLargeAdSize ? (width - boardSide / 2) / 3 : width / 3;
+        menuCellHeight = useLargeAdSize ? height / 4 : Math.min(menuCellWidth, (height - boardSide / 2) / 4);
         menuGrid.setColumnWidth(menuCellWidth);
         ScanInputActivity.setViewSize(menuGrid, menuCellWidth * 3, menuCellHeight * 3);
     }
