@@ -1,12 +1,15 @@
 /**
- * Stand-in for the billing library's client. There is no store: it answers unpaid. Owned purchases are
- * only those a test puts in {@link #ownedPurchases}; a purchase flow never makes one. Work and answers
- * run on the main looper, so tests drive them by idling it.
+ * Stand-in for the billing library's client. There is no store: it answers unpaid, and offline it
+ * cannot connect. Owned purchases are only those a test puts in {@link #ownedPurchases}; a purchase
+ * flow never makes one (it records its params). Work and answers run on the main looper, so tests
+ * drive them by idling it.
  */
 package billing;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -30,6 +33,7 @@ public class BillingClientImpl {
     public final PurchaseUpdateListener purchaseUpdateListener;
     public final List<String> acknowledgedTokens = new ArrayList<>();
     public boolean productDetailsSupported = true;
+    public PurchaseFlowParams lastFlowParams;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private volatile boolean ready;
 
@@ -40,8 +44,9 @@ public class BillingClientImpl {
 
     public void startConnection(BillingListener listener) {
         uiHandler.post(() -> {
-            ready = true;
-            listener.onBillingSetupFinished(BillingResults.OK);
+            NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            ready = info != null && info.isConnected();
+            listener.onBillingSetupFinished(ready ? BillingResults.OK : new BillingResult(2, "Service unavailable: no network"));
         });
     }
 
@@ -69,6 +74,7 @@ public class BillingClientImpl {
     /** Starts no store UI: reports OK, then tells the listener that no purchase could be made. */
     public BillingResult launchBillingFlow(Activity activity, PurchaseFlowParams params) {
         if (!ready) return BillingResults.SERVICE_DISCONNECTED;
+        lastFlowParams = params;
         uiHandler.post(() -> purchaseUpdateListener.onPurchasesUpdated(
                 new BillingResult(6, "stand-in store: no purchase can be made"), null));
         return BillingResults.OK;

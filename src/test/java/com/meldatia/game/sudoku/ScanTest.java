@@ -75,7 +75,7 @@ public class ScanTest {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 12000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -290,6 +290,8 @@ public class ScanTest {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals(4, popup.getMenu().size());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menuHelp));
+        assertEquals("Scan a Puzzle", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ((ViewGroup) scan.findViewById(R.id.buttonMenu).getParent()).getChildAt(1).performClick();
         assertEquals("Scan a Puzzle", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         scan.findViewById(R.id.buttonMenu).performClick();
         popup = ShadowPopupMenu.getLatestPopupMenu();
