@@ -278,6 +278,7 @@ public class MainActivity extends AdActivity {
     public final void applyTheme() {
         skin = Theme.byName(prefs2.getString("SKIN", null));
         gameView.palette = skin;
+        gameView.invalidate();
         rootView.setBackgroundColor(skin.background);
         clockView.setTextColor(skin.fixedText);
     }
@@ -553,7 +554,10 @@ public class MainActivity extends AdActivity {
             showMessage("No board found in the clipboard");
             return;
         }
-        new AlertDialog.Builder(this).setTitle("Import board").setMessage(board).setPositiveButton("PLAY", new BoardDialogListener(this, board.toString(), 1)).setNeutralButton("SHOW", new BoardDialogListener(this, board.toString(), 2)).setNegativeButton("CANCEL", null).show();
+        SudokuBoard parsed = new SudokuBoard(0, (byte) 0);
+        parsed.loadFromText(board.toString());
+        String grid = parsed.toLetterGrid();
+        new AlertDialog.Builder(this).setTitle("Import board").setMessage(grid).setPositiveButton("PLAY", new BoardDialogListener(this, grid, 1)).setNeutralButton("SHOW", new BoardDialogListener(this, grid, 2)).setNegativeButton("CANCEL", null).show();
     }
 
     public final void confirm(String title, String message, int mode) {
