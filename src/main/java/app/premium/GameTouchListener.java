@@ -31,7 +31,7 @@ public final class GameTouchListener implements View.OnTouchListener {
                 g = (GameView) target;
                 g.gestureDetector.onTouchEvent(ev);
                 PointF point = new PointF(ev.getX(), ev.getY());
-                switch (ev.getAction()) {
+                switch (ev.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         g.touchDown.set(point);
                         // At minimum zoom with no offset there is nothing to pan, so the event
@@ -53,13 +53,13 @@ public final class GameTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_MOVE:
                         if (g.pendingAction == 1) {
                             // The change since the last point is added to the offset, and
-                            // touchDown then moves forward. So after a drag, ACTION_UP measures
-                            // only the final step.
-                            float dx = point.x - g.touchDown.x;
-                            float dy = point.y - g.touchDown.y;
+                            // touchLast then moves forward; touchDown stays where the finger went
+                            // down, so ACTION_UP measures the whole drag.
+                            float dx = point.x - g.touchLast.x;
+                            float dy = point.y - g.touchLast.y;
                             g.offsetX += dx;
                             g.offsetY += dy;
-                            g.touchDown.set(point.x, point.y);
+                            g.touchLast.set(point.x, point.y);
                         }
                         break;
 
@@ -80,11 +80,10 @@ public final class GameTouchListener implements View.OnTouchListener {
                                 // MainActivity.
                                 MainActivity activity = (MainActivity) ((TargetRef) g.imageClickedListener).target;
                                 int cellSize = activity.cellSize;
-                                // The cast applies to mx before the division, so the result is
-                                // integer division that rounds toward zero. Coordinates just left
-                                // of or above the board still give 0.
-                                int col = (int) mx / cellSize;
-                                int row = (int) my / cellSize;
+                                // Rounded down, so coordinates left of or above the board give
+                                // -1 and clear the selection.
+                                int col = (int) Math.floor(mx / cellSize);
+                                int row = (int) Math.floor(my / cellSize);
                                 SudokuBoard board = activity.gameView.board;
                                 if (row >= 0 && row <= 8 && col >= 0 && col <= 8) {
                                     // Cells are numbered row by row, so row 2, column 4 gives

@@ -36,7 +36,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -64,9 +64,10 @@ public final class SudokuBoard implements ResultListener {
     public void onBitmapLoaded(Object res) {
         int count = selectedIndex, h = historyIndex;
         RecognitionResult em = (RecognitionResult) res;
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new BoardTask(this, em, count, h));
+        executor.shutdown();
         ScanInputActivity a = (ScanInputActivity) this.history;
         a.gameView.invalidate();
         a.detectNumbers((Bitmap) cells);

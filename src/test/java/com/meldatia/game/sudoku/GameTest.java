@@ -288,10 +288,13 @@ public class GameTest {
         }
         assertEquals(view.maxZoom, view.zoom, 0.001);
         float offsetX = view.offsetX;
+        view.board.selectedIndex = -1;
         touch(activity, MotionEvent.ACTION_DOWN, x, y, time + 1000);
         touch(activity, MotionEvent.ACTION_MOVE, x + 40, y, time + 1050);
         touch(activity, MotionEvent.ACTION_UP, x + 40, y, time + 1100);
         assertEquals(offsetX + 40, view.offsetX, 0.001);
+        // a drag is no tap, however short its last step
+        assertEquals(-1, view.board.selectedIndex);
         time += 2000;
         for (int tap = 0; tap < 2; tap++) {
             touch(activity, MotionEvent.ACTION_DOWN, x, y, time + tap * 100);
