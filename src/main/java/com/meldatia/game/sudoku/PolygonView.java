@@ -355,9 +355,8 @@ public class PolygonView extends FrameLayout {
             this.percentPoints = null;
             return;
         }
-        // Only the field is set; handles are not rebuilt here, so setPoints uses the current
-        // handle count.
-        pointsPerSide = (percentPoints.size() / 4) + 1;
+        // Rebuilds the handles for the points' count, so setPoints has a point for each.
+        setNumPoints(percentPoints.size());
 
         int offset = handleSize;
         // Scaled by the size minus one handle, matching getPercentPoints.

@@ -72,6 +72,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import m.l_2;
@@ -554,7 +555,9 @@ public class ScanInputActivity extends BaseActivity {
         this.gameView.setImageBitmap(null);
         // Cropping and detection run off the main thread; the main-looper Handler lets the
         // runnable post results back to the UI.
-        Executors.newSingleThreadExecutor().execute(new ScanRunnable(this, polygonView, new Handler(Looper.getMainLooper()), 0));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ScanRunnable(this, polygonView, new Handler(Looper.getMainLooper()), 0));
+        executor.shutdown();
     }
 
     public void btnHelpClicked(View view) {

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -207,6 +208,12 @@ public class ScanTest {
         polygon.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 82, 125));
         polygon.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 82, 125));
         assertEquals(x + 10, topLeft.x, 0);
+        // the four handles' places come back after the polygon had eight
+        List<PointF> percent = polygon.getPercentPoints();
+        polygon.setNumPoints(8);
+        polygon.setPercentPoints(percent);
+        assertEquals(4, polygon.handles.size());
+        assertEquals(x + 10, ((Handle) polygon.handles.get(0)).x, 0.01);
         View layer = scan.findViewById(R.id.layoutCrop);
         layer.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 300, 300));
         layer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 340, 320));
