@@ -1,5 +1,6 @@
 package game;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -24,7 +25,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             activity.scanDialog = null;
             activity.confirmDiscard();
         } else {
-            activity.setResult(0, new Intent());
+            activity.setResult(Activity.RESULT_CANCELED, new Intent());
             activity.finish();
         }
     }

@@ -46,6 +46,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
+import com.meldatia.game.sudoku.R;
 import com.google.android.gms.internal.ads.Aa;
 import com.google.android.gms.internal.ads.Sj;
 import com.google.android.gms.internal.ads.T7;
@@ -83,7 +84,7 @@ public abstract class AdActivity extends BaseActivity implements PurchaseUpdateL
         } catch (Exception ignored) {
         } finally {
             bannerAd = null;
-            hideView(2131230831);
+            hideView(R.id.adView);
         }
     }
 
@@ -234,7 +235,7 @@ public abstract class AdActivity extends BaseActivity implements PurchaseUpdateL
         }
 
         try {
-            findViewById(2131230831).setVisibility(View.VISIBLE);
+            findViewById(R.id.adView).setVisibility(View.VISIBLE);
         } catch (Exception ignored) {
         }
 

@@ -43,7 +43,7 @@ public final class BoardDialogListener
 		// A missing or failing clipboard service is ignored, yet the confirmation message is still
 		// shown.
 		try {
-		    ((ClipboardManager)c.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(label, board));
+		    ((ClipboardManager)c.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(label, board));
 		}
 		catch (Exception ex) {}
 		activity.showMessage("Board copied to Clipboard");

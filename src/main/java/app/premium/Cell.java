@@ -34,10 +34,10 @@ public final class Cell {
     }
 
     /**
-     * Flag 1 turns on anti-aliasing; a positive width gives an outline, otherwise the paint fills.
+     * A positive width gives an outline, otherwise the paint fills.
      */
     public static Paint createPaint(int color, float strokeWidth) {
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         if (strokeWidth > 0F) {
             paint.setStyle(Paint.Style.STROKE);

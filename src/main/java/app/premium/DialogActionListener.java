@@ -44,9 +44,9 @@ public final class DialogActionListener
 			local_solution.append(c.value);
 		    else {
 			char v = solution.charAt(c.index);
-			// Subtracting 49, the code of '1', maps digits '1' to '9' onto 'A' to 'I'; any other
-			// character would fall outside the string and throw.
-			char to_edit = "ABCDEFGHI".charAt(v - 49);
+			// Digits '1' to '9' map onto 'A' to 'I'; any other character would fall outside the
+			// string and throw.
+			char to_edit = "ABCDEFGHI".charAt(v - '1');
 			local_solution.append(to_edit);
 		    }
 		}

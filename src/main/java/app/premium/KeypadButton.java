@@ -2,6 +2,8 @@ package app.premium;
 
 import androidx.appcompat.widget.ActionBarContextView;
 
+import com.meldatia.game.sudoku.R;
+
 import viewcompat.ActionModeCallback;
 
 public final class KeypadButton implements ActionModeCallback {
@@ -18,18 +20,18 @@ public final class KeypadButton implements ActionModeCallback {
                 0,
                 0,
                 0,
-                2131165426,
-                2131165382,
-                2131165375,
+                R.drawable.ic_undo,
+                R.drawable.ic_hint,
+                R.drawable.ic_pointer,
 
                 0,
                 0,
                 0,
                 0,
-                2131165370,
-                2131165415,
-                2131165420,
-                2131165400
+                R.drawable.ic_clear,
+                R.drawable.ic_play,
+                R.drawable.ic_redo,
+                R.drawable.ic_menu
         };
 
         if (layoutId == 0) {
@@ -40,10 +42,10 @@ public final class KeypadButton implements ActionModeCallback {
 
             iconIds = new int[]{
                     0, 0, 0, 0, 0,
-                    2131165372,
+                    R.drawable.ic_close,
                     0, 0, 0, 0,
-                    2131165370,
-                    2131165368
+                    R.drawable.ic_clear,
+                    R.drawable.ic_check
             };
         } else if (layoutId != 3) {
             if (layoutId == 4) {
@@ -56,18 +58,18 @@ public final class KeypadButton implements ActionModeCallback {
 
                 iconIds = new int[]{
                         0, 0, 0,
-                        2131165375,
+                        R.drawable.ic_pointer,
 
                         0, 0, 0,
-                        2131165382,
+                        R.drawable.ic_hint,
 
                         0, 0, 0,
-                        2131165415,
+                        R.drawable.ic_play,
 
-                        2131165370,
-                        2131165426,
-                        2131165420,
-                        2131165400
+                        R.drawable.ic_clear,
+                        R.drawable.ic_undo,
+                        R.drawable.ic_redo,
+                        R.drawable.ic_menu
                 };
             }
         } else {
@@ -79,19 +81,19 @@ public final class KeypadButton implements ActionModeCallback {
 
             iconIds = new int[]{
                     0, 0, 0,
-                    2131165380,
-                    2131165382,
-                    2131165375,
+                    R.drawable.ic_help,
+                    R.drawable.ic_hint,
+                    R.drawable.ic_pointer,
 
                     0, 0, 0,
-                    2131165426,
-                    2131165410,
-                    2131165415,
+                    R.drawable.ic_undo,
+                    R.drawable.ic_palette,
+                    R.drawable.ic_play,
 
                     0, 0, 0,
-                    2131165370,
-                    2131165420,
-                    2131165400
+                    R.drawable.ic_clear,
+                    R.drawable.ic_redo,
+                    R.drawable.ic_menu
             };
         }
 
@@ -101,8 +103,8 @@ public final class KeypadButton implements ActionModeCallback {
         for (int i = 0; i < labels.length; i++) {
             final String label = labels[i];
             final int resIcon = iconIds[i];
-            // The 2131165370 icon key is enabled while any digit is allowed
-            final boolean enabled = (resIcon == 2131165370) ? !allowed.isEmpty() : label.isEmpty() || allowed.contains(label);
+            // The clear key is enabled while any digit is allowed
+            final boolean enabled = (resIcon == R.drawable.ic_clear) ? !allowed.isEmpty() : label.isEmpty() || allowed.contains(label);
 
             KeypadButton button = new KeypadButton();
             button.data = labels[i];

@@ -20,7 +20,7 @@ implements AdapterView.OnItemClickListener {
 	switch (activity.screen) {
 	    case 0: {
 		// main menu entries are identified by their icon resource
-		if (activity.mainMenuIcons[position] == 2131165415) {
+		if (activity.mainMenuIcons[position] == R.drawable.ic_play) {
 		    if (!activity.restoreSavedPuzzle()) {
 			// With no saved puzzle, the difficulty last stored in preferences is used, defaulting
 			// to 0.
@@ -29,11 +29,11 @@ implements AdapterView.OnItemClickListener {
 		    activity.setScreen(3);
 		}
 		else
-		    if (activity.mainMenuIcons[position] == 2131165406) {
+		    if (activity.mainMenuIcons[position] == R.drawable.ic_new) {
 			activity.setScreen(1);
 		    }
 		    else
-			if (activity.mainMenuIcons[position] == 2131165363) {
+			if (activity.mainMenuIcons[position] == R.drawable.ic_camera) {
 			    // Difficulty -1 marks a board that comes from outside the generator, such as a
 			    // scan or manual entry.
 			    activity.setDifficulty(-1);
@@ -41,20 +41,20 @@ implements AdapterView.OnItemClickListener {
 			    activity.pickLauncher.launch(scanIntent);
 			}
 			else
-			    if (activity.mainMenuIcons[position] == 2131165375) {
+			    if (activity.mainMenuIcons[position] == R.drawable.ic_pointer) {
 				activity.setDifficulty(-1);
 				activity.setScreen(3);
 			    }
 			    else
-				if (activity.mainMenuIcons[position] == 2131165383) {
+				if (activity.mainMenuIcons[position] == R.drawable.ic_import) {
 				    activity.importFromClipboard();
 				}
 				else
-				    if (activity.mainMenuIcons[position] == 2131165410) {
+				    if (activity.mainMenuIcons[position] == R.drawable.ic_palette) {
 					activity.setScreen(2);
 				    }
 				    else
-					if (activity.mainMenuIcons[position] == 2131165409) {
+					if (activity.mainMenuIcons[position] == R.drawable.ic_orientation) {
 					    SharedPreferences prefs = MainActivity.prefs2;
 					    SharedPreferences.Editor editor = prefs.edit();
 					    // The stored orientation flag is the inverse of AdActivity.useLargeAdSize;
@@ -67,7 +67,7 @@ implements AdapterView.OnItemClickListener {
 					    restarted.startActivity(launchIntent);
 					}
 					else
-					    if (activity.mainMenuIcons[position] == 2131165380) {
+					    if (activity.mainMenuIcons[position] == R.drawable.ic_help) {
 						activity.openHelp();
 					    }
 					    else

@@ -1,5 +1,6 @@
 package app.premium;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,7 +38,7 @@ public final class OnNumberItemClickListener implements AdapterView.OnItemClickL
         if (button.value == R.drawable.ic_close) {
             scan.confirmDiscard();
         } else if (button.value == R.drawable.ic_check) {
-            scan.setResult(-1, new Intent().putExtra("SUDOKU_BOARD", board.getDigits()));
+            scan.setResult(Activity.RESULT_OK, new Intent().putExtra("SUDOKU_BOARD", board.getDigits()));
             scan.finish();
         } else if (cell != null) {
             // the clear icon has no label and erases the cell

@@ -37,8 +37,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -166,9 +168,8 @@ public class ScanInputActivity extends BaseActivity {
                 if (neighbour >= pixels.length) {
                     neighbour = index;
                 }
-                // A pixel value of -16777216 is opaque black (0xFF000000); any non-black pair
-                // resets the run.
-                if (pixels[index] != -16777216 && pixels[neighbour] != -16777216) {
+                // Any non-black pair resets the run.
+                if (pixels[index] != Color.BLACK && pixels[neighbour] != Color.BLACK) {
                     run = 0;
                 } else if (++run > maxRun) {
                     found = true;
@@ -213,7 +214,7 @@ public class ScanInputActivity extends BaseActivity {
                 int column = ((Integer) it4.next()).intValue();
                 // For the bottom half step is -1 and the scan starts at height-1, so row+step
                 // stays inside the image; for the top half, row 0 pairs with row 1.
-                if (pixels[(width * row) + column] != -16777216 && pixels[((row + step) * width) + column] != -16777216) {
+                if (pixels[(width * row) + column] != Color.BLACK && pixels[((row + step) * width) + column] != Color.BLACK) {
                     run = 0;
                 } else if (++run > maxRun) {
                     found = true;
@@ -268,14 +269,14 @@ public class ScanInputActivity extends BaseActivity {
         Point nearest = new Point(point.x, point.y);
         // Starts at Integer.MAX_VALUE so any black pixel found replaces it; with none, the
         // unrefined corner is kept.
-        double bestDistance = 2.147483647E9d;
+        double bestDistance = Integer.MAX_VALUE;
         Iterator it5 = nearRows.iterator();
         while (it5.hasNext()) {
             int y = ((Integer) it5.next()).intValue();
             Iterator it6 = nearColumns.iterator();
             while (it6.hasNext()) {
                 int x = ((Integer) it6.next()).intValue();
-                if (pixels[(width * y) + x] == -16777216) {
+                if (pixels[(width * y) + x] == Color.BLACK) {
                     double hypot = Math.hypot(x - point.x, y - point.y);
                     if (hypot < bestDistance) {
                         nearest = new Point(x, y);
@@ -336,7 +337,7 @@ public class ScanInputActivity extends BaseActivity {
         if (!this.gameView.gameModel.getDigits().replace("0", "").isEmpty()) {
             new AlertDialog.Builder(this.activity).setTitle((CharSequence) "Discard Changes?").setMessage((CharSequence) "Are you sure you want to discard the entered values?").setPositiveButton((CharSequence) "DISCARD", new DialogClickListener(this, 1)).setNegativeButton((CharSequence) "CANCEL", null).show();
         } else {
-            setResult(0, new Intent());
+            setResult(RESULT_CANCELED, new Intent());
             finish();
         }
     }
@@ -393,14 +394,12 @@ public class ScanInputActivity extends BaseActivity {
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 intent.putExtra("output", uri);
                 String packageName = host.getPackageName();
-                // Flag 2 is FLAG_GRANT_WRITE_URI_PERMISSION, so the camera can write the photo
-                // into the provider file.
-                intent.addFlags(2);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // let every camera app write to the photo file
-                for (ResolveInfo info : host.getPackageManager().queryIntentActivities(intent, 65536)) {
-                    host.grantUriPermission(info.activityInfo.packageName, uri, 2);
+                for (ResolveInfo info : host.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                    host.grantUriPermission(info.activityInfo.packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
-                host.grantUriPermission(packageName, uri, 2);
+                host.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (Exception ex) {
                 uri = null;
             }
@@ -472,7 +471,7 @@ public class ScanInputActivity extends BaseActivity {
             }
             int count = 0;
             for (int i = 0; i < sampleWidth * sampleHeight; i++) {
-                if (centerPixels[i] == -16777216) {
+                if (centerPixels[i] == Color.BLACK) {
                     count++;
                 }
                 // More than 10 black pixels in the centre counts as a digit and starts
@@ -577,7 +576,7 @@ public class ScanInputActivity extends BaseActivity {
                 icon.mutate();
                 // Mutated first so the grey tint does not alter the shared drawable used
                 // elsewhere.
-                icon.setColorFilter(-3355444, PorterDuff.Mode.SRC_ATOP);
+                icon.setColorFilter(Color.LTGRAY, PorterDuff.Mode.SRC_ATOP);
             }
         }
 
@@ -616,8 +615,7 @@ public class ScanInputActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         this.imagePicker.onResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK; any other result is ignored.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         // 203 is the request code handled here, carrying a crop result extra; that extra is
@@ -625,7 +623,7 @@ public class ScanInputActivity extends BaseActivity {
         if (requestCode == 203) {
             PackageInfo packageInfo = null;
             I3.g_2 resultActivityResult = intent != null ? (I3.g_2) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = resultActivityResult.l;
                 // Resets any zoom, pan or rotation left from the previous image before the new one
                 // loads.
@@ -662,9 +660,8 @@ public class ScanInputActivity extends BaseActivity {
                             versionKey = existingKey;
                         }
                     }
-                    // Mask 0x30 is UI_MODE_NIGHT_MASK, so day and night resources are cached
-                    // separately.
-                    int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+                    // Day and night resources are cached separately.
+                    int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                     loadBuilder = (com.bumptech.glide.i_2) themedBuilder.l(new q1.a_2(nightMode, versionKey));
                 }
                 loadBuilder.v(new ImageLoadListener(this));
