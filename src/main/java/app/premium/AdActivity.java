@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AdActivity extends BaseActivity implements PurchaseUpdateListener {
-    public static boolean useLargeAdSize;
+    public static boolean isLandscape;
     public final long adIntervalMillis = TimeUnit.MINUTES.toMillis(3);
     public final AdActivity context = this;
     public ProductDetails premiumProductDetails;
@@ -95,7 +95,7 @@ public abstract class AdActivity extends BaseActivity implements PurchaseUpdateL
         float density = (outMetrics.widthPixels / outMetrics.density);
         AdSize adSize;
 
-        if (useLargeAdSize) {
+        if (isLandscape) {
             adSize = AdSize.ADAPTIVE;
             adSize = AdSizeUtil.getAdaptiveSize(this.context, (int) density, 2);
             adSize.isInline = true;

@@ -6,16 +6,16 @@ import com.meldatia.game.sudoku.MainActivity;
 import com.meldatia.game.sudoku.R;
 
 /**
- * Runnable that swaps the menu grid adapter for the chosen mode and shows the footer; the two skin
- * values are passed to GridAdapter as the activity's current skin and the constructor's skin.
+ * Runnable that swaps the menu grid adapter for the chosen mode and shows the footer; GridAdapter
+ * gets the activity's current skin and the position to highlight.
  */
 public final class BoardAdapterUpdater
     implements Runnable {
     
-    public BoardAdapterUpdater(MainActivity activity_, int skin, int mode_) {
+    public BoardAdapterUpdater(MainActivity activity_, int selected, int mode_) {
 	mode = mode_;
 	activity = activity_;
-	this.skin = skin;
+	this.selected = selected;
     }
     
     public void run() {
@@ -23,7 +23,7 @@ public final class BoardAdapterUpdater
         switch (mode) {
 	    case 0: {
 		MainActivity activity_ = activity.activity;
-		activity.menuGrid.setAdapter(new GridAdapter(activity_, activity.mainMenuLabels, activity.mainMenuIcons, activity.skin, skin));
+		activity.menuGrid.setAdapter(new GridAdapter(activity_, activity.mainMenuLabels, activity.mainMenuIcons, activity.skin, selected));
 		try {
 		    // The footer lookup is wrapped so a layout without that view leaves the menu change in
 		    // place rather than throwing.
@@ -34,7 +34,7 @@ public final class BoardAdapterUpdater
 	    }
 	    case 1: {
 		MainActivity activity_ = activity.activity;
-		activity.menuGrid.setAdapter(new GridAdapter(activity_, activity.difficultyLabels, activity.difficultyIcons, activity.skin, skin));
+		activity.menuGrid.setAdapter(new GridAdapter(activity_, activity.difficultyLabels, activity.difficultyIcons, activity.skin, selected));
 		try {
 		    activity.findViewById(R.id.footer).setVisibility(View.VISIBLE);
 		}
@@ -43,7 +43,7 @@ public final class BoardAdapterUpdater
 	    }	    
 	    default: {
 		MainActivity activity_ = activity.activity;
-		activity.menuGrid.setAdapter(new GridAdapter(activity_, activity.skinLabels, activity.skinIcons, activity.skin, skin));
+		activity.menuGrid.setAdapter(new GridAdapter(activity_, activity.skinLabels, activity.skinIcons, activity.skin, selected));
 		try {
 		    activity.findViewById(R.id.footer).setVisibility(View.VISIBLE);
 		}
@@ -53,6 +53,6 @@ public final class BoardAdapterUpdater
 	}
     }
     
-    public final int skin, mode;
+    public final int selected, mode;
     public final MainActivity activity;
 }

@@ -12,7 +12,7 @@ import com.meldatia.game.sudoku.R;
 
 public final class BoardLayout {
     public final int boxGap, lineWidth;
-    public final int cellSize, boxSize, boardSize;
+    public final int noteSize, cellSize, boardSize;
     public final float numberTextSize, noteTextSize;
     // Current scale multiplier and pan offsets.
     public float scale, offsetX, offsetY;
@@ -26,12 +26,12 @@ public final class BoardLayout {
 
         // The board side minus four box gaps and six lines, divided by 27. For example, 1000 -
         // (4*4 + 6*2) = 972, and 972 / 27 = 36.
-        cellSize = (boardSide - (boxGap * boxGapNum + lineWidth * gridLineNum)) / (9 * 3);
-        boxSize = (cellSize * 3);
-        // Rebuilt from the rounded cellSize, so it can be up to 26 pixels smaller than boardSide.
-        boardSize = (cellSize * 9 * 3 + (boxGap * boxGapNum + lineWidth * gridLineNum));
-        numberTextSize = textSizeFor(boxSize);
-        noteTextSize = textSizeFor(cellSize);
+        noteSize = (boardSide - (boxGap * boxGapNum + lineWidth * gridLineNum)) / (9 * 3);
+        cellSize = (noteSize * 3);
+        // Rebuilt from the rounded noteSize, so it can be up to 26 pixels smaller than boardSide.
+        boardSize = (noteSize * 9 * 3 + (boxGap * boxGapNum + lineWidth * gridLineNum));
+        numberTextSize = textSizeFor(cellSize);
+        noteTextSize = textSizeFor(noteSize);
 
         scale = 1.0f;
         offsetX = 0;
@@ -66,15 +66,15 @@ public final class BoardLayout {
     public final void drawGrid(Canvas canvas, Theme theme) {
         Paint paint = new Paint();
         paint.setColor(theme.gridLine);
-        Paint selectionPaint = new Paint();
-        selectionPaint.setColor(theme.selectedBackground);
+        Paint thinLinePaint = new Paint();
+        thinLinePaint.setColor(theme.thinLine);
 
         float length = boardSize * scale;
         float edgeMargin = boxGap * scale;
         float lineWidth = this.lineWidth * scale;
-        float boxSize = this.boxSize * scale;
+        float cellSize = this.cellSize * scale;
         // The distance from one thick line to the next: three boxes, two thin lines and one gap.
-        float pitch = 2.0f * lineWidth + (3.0f * boxSize + edgeMargin);
+        float pitch = 2.0f * lineWidth + (3.0f * cellSize + edgeMargin);
 
         // Local copies, so the drawing uses one consistent offset.
         final float offsetX = this.offsetX;
@@ -83,20 +83,20 @@ public final class BoardLayout {
         for (int i = 0; i < 3; i++) {
             float boxOffset = i * pitch + edgeMargin;
             for (int j = 1; j < 3; j++) {
-                float lineStart = (j - 1) * lineWidth + (j * boxSize + boxOffset);
+                float lineStart = (j - 1) * lineWidth + (j * cellSize + boxOffset);
                 float lineEnd = lineStart + lineWidth;
                 canvas.drawRect(
                         lineStart + offsetX,
                         offsetY,
                         lineEnd + offsetX,
                         length + offsetY,
-                        selectionPaint);
+                        thinLinePaint);
                 canvas.drawRect(
                         offsetX,
                         lineStart + offsetY,
                         length + offsetX,
                         lineEnd + offsetY,
-                        selectionPaint);
+                        thinLinePaint);
             }
         }
         // thick lines between the boxes
@@ -128,11 +128,10 @@ public final class BoardLayout {
 
     //  = = = = = = = = = =  BOARD MEASUREMENTS  = = = = = = = = = =
     public final RectF cellRect(Cell cell) {
-        // Here cellSize is the scaled boxSize, so each cell rectangle is boxSize wide.
         final float
                 edgeMargin = scale*boxGap,
                 lineWidth = scale*this.lineWidth,
-                cellSize = scale*this.boxSize,
+                cellSize = scale*this.cellSize,
                 lw2 = lineWidth*2,
                 em2 = edgeMargin*2,
                 lw4 = lineWidth*4,

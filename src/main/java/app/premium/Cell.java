@@ -67,36 +67,36 @@ public final class Cell {
         return cell;
     }
 
-    public final void draw(Canvas canvas, Theme theme, BoardLayout boardLayout, int selectedDigit, boolean isSelected, boolean isRelated, boolean isLit, boolean isHinted, boolean showProtections, boolean showNotes, boolean isLocked, boolean solverGlow, boolean showNumbers) {
+    public final void draw(Canvas canvas, Theme theme, BoardLayout boardLayout, int selectedDigit, boolean isSelected, boolean isRelated, boolean isConflict, boolean isHinted, boolean isOpenSingle, boolean isSingle, boolean showCandidates, boolean overPhoto, boolean showNumbers) {
         int textColor;
         int backgroundColor;
-        if (isLit) {
-            backgroundColor = theme.conflictText;
-        } else if (!showNotes && !showProtections) {
+        if (isConflict) {
+            backgroundColor = theme.conflictBackground;
+        } else if (!isSingle && !isOpenSingle) {
             backgroundColor = isSelected
-                ? theme.cellBackground
+                ? theme.selectedBackground
                 : isRelated ? theme.relatedBackground : theme.background;
         } else {
-            backgroundColor = theme.noteText;
+            backgroundColor = theme.singleBackground;
         }
 
-        // Solver glow replaces the theme background, using zero, which is fully transparent, for
-        // cells neither selected nor lit.
-        if (solverGlow) {
-            backgroundColor = isSelected ? 0x66FFFF00 : isLit ? 0x66FFCCCB : 0;
+        // Over a photo the theme background gives way to tints, and to zero, which is fully
+        // transparent, for cells neither selected nor in conflict.
+        if (overPhoto) {
+            backgroundColor = isSelected ? 0x66FFFF00 : isConflict ? 0x66FFCCCB : 0;
         }
 
         RectF cellRect = boardLayout.cellRect(this);
         canvas.drawRect(cellRect, createPaint(backgroundColor, 0F));
 
         int outlineW = boardLayout.boxGap;
-        if (solverGlow && isLit) {
+        if (overPhoto && isConflict) {
             canvas.drawRect(cellRect, createPaint(0xFFFF0000, outlineW * 2));
         }
 
         textColor = this.given ? theme.fixedText : theme.enteredText;
-        if (isHinted) textColor = theme.selectedText;
-        if (solverGlow) textColor = 0xFFFF0000;
+        if (isHinted) textColor = theme.hintText;
+        if (overPhoto) textColor = 0xFFFF0000;
 
         Paint textPaint = createPaint(textColor, 0F);
         float boxStroke = outlineW * boardLayout.scale;
@@ -117,15 +117,15 @@ public final class Cell {
             return;
         }
 
-        // An empty cell shows its notes if it has any, else its candidates when locked; with
-        // showNotes on the candidate string is drawn even unlocked.
-        boolean showCandidates = isLocked && !this.candidates.isEmpty();
+        // An empty cell shows its notes if it has any, else its candidates when they are shown; a
+        // single shows its candidate string either way.
+        boolean drawCandidates = showCandidates && !this.candidates.isEmpty();
         boolean hasNotes = !this.notes.isEmpty();
-        if (!showCandidates && !hasNotes && !showNotes) return;
+        if (!drawCandidates && !hasNotes && !isSingle) return;
 
         String marks = hasNotes ? this.notes : this.candidates;
         int color = hasNotes ? theme.enteredText : theme.fixedText;
-        if (isHinted) color = theme.selectedText;
+        if (isHinted) color = theme.hintText;
         Paint mark = createPaint(color, 0F);
         Paint ring = createPaint(color, lineWidth);
         int digit = 0;
@@ -134,7 +134,7 @@ public final class Cell {
         while (digit++ < 9) {
             if (!marks.contains("" + digit)) continue;
             RectF subRect = boardLayout.cellRect(this);
-            float side = boardLayout.cellSize * boardLayout.scale;
+            float side = boardLayout.noteSize * boardLayout.scale;
             int row = (digit - 1) / 3;
             int col = (digit - 1) % 3;
             float left = subRect.left + col * side;

@@ -33,7 +33,7 @@ public final class GameGestureListener extends GestureDetector.SimpleOnGestureLi
                     float x = e.getX();
                     float y = e.getY();
                     ScanInputActivity activity = ((ScanCallbacks) g.imageClickedListener).activity;
-                    int cellSize = activity.boardMargin;
+                    int cellSize = activity.cellSize;
                     int col = (int) x / cellSize;
                     int row = (int) y / cellSize;
                     SudokuBoard board = activity.gameView.gameModel;

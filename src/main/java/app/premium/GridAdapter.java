@@ -54,7 +54,7 @@ public final class GridAdapter extends BaseAdapter {
         icon.setImageResource(icons[position]);
         text.setText(labels[position]);
         text.setTextColor(skin.fixedText);
-        convertView.setBackgroundColor(position == selected ? skin.cellBackground : skin.relatedBackground);
+        convertView.setBackgroundColor(position == selected ? skin.selectedBackground : skin.relatedBackground);
         convertView.setLayoutParams(new AbsListView.LayoutParams(activity.menuCellWidth, activity.menuCellHeight));
         return convertView;
     }

@@ -24,7 +24,7 @@ implements AdapterView.OnItemClickListener {
 		    if (!activity.restoreSavedPuzzle()) {
 			// With no saved puzzle, the difficulty last stored in preferences is used, defaulting
 			// to 0.
-			activity.setDifficulty(activity.difficulty = MainActivity.prefs2.getInt("DIFFICULTY_LEVEL", 0));
+			activity.setDifficulty(activity.difficulty = MainActivity.preferences.getInt("DIFFICULTY_LEVEL", 0));
 		    }
 		    activity.setScreen(3);
 		}
@@ -55,11 +55,11 @@ implements AdapterView.OnItemClickListener {
 				    }
 				    else
 					if (activity.mainMenuIcons[position] == R.drawable.ic_orientation) {
-					    SharedPreferences prefs = MainActivity.prefs2;
+					    SharedPreferences prefs = MainActivity.preferences;
 					    SharedPreferences.Editor editor = prefs.edit();
-					    // The stored orientation flag is the inverse of AdActivity.useLargeAdSize;
+					    // The stored orientation flag is the inverse of AdActivity.isLandscape;
 					    // the app then relaunches itself so the new setting is applied on start.
-					    boolean landscape = !AdActivity.useLargeAdSize;
+					    boolean landscape = !AdActivity.isLandscape;
 					    editor.putBoolean("IS_LANDSCAPE", landscape).commit();
 					    activity.finish();
 					    MainActivity restarted = activity;
@@ -107,7 +107,7 @@ implements AdapterView.OnItemClickListener {
 			String[] skinNames = new String[6];
 			for (int i = 0; i < skinNames.length; ++i)
 			    skinNames[i] = Theme.themes[i].name;
-			SharedPreferences prefs = MainActivity.prefs2;
+			SharedPreferences prefs = MainActivity.preferences;
 			SharedPreferences.Editor editor = prefs.edit();
 			String skinName = skinNames[position];
 			editor.putString("SKIN", skinName).apply();

@@ -57,7 +57,7 @@ public final class PendingAction {
     }
 
     public final class Picker {
-        public void a(String type) {
+        public void launch(String type) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(type).addCategory(Intent.CATEGORY_OPENABLE);
             galleryLauncher.launch(intent);
         }

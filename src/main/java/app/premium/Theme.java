@@ -8,39 +8,39 @@ public final class Theme {
     public final String name;
     public final int background;
     public final int gridLine;
-    public final int selectedBackground;
+    public final int thinLine;
     public final int fixedText;
     public final int enteredText;
-    public final int cellBackground;
+    public final int selectedBackground;
     public final int relatedBackground;
-    public final int conflictText;
-    public final int noteText;
-    public final int selectedText;
+    public final int conflictBackground;
+    public final int singleBackground;
+    public final int hintText;
 
     public Theme(
             String colorName,
             int background,
             int gridLine,
-            int selectedBackground,
+            int thinLine,
             int fixedText,
             int enteredText,
-            int cellBackground,
+            int selectedBackground,
             int relatedBackground,
-            int conflictText,
-            int noteText,
-            int selectedText
+            int conflictBackground,
+            int singleBackground,
+            int hintText
     ) {
         this.name = colorName;
         this.background = background;
         this.gridLine = gridLine;
-        this.selectedBackground = selectedBackground;
+        this.thinLine = thinLine;
         this.fixedText = fixedText;
         this.enteredText = enteredText;
-        this.cellBackground = cellBackground;
+        this.selectedBackground = selectedBackground;
         this.relatedBackground = relatedBackground;
-        this.conflictText = conflictText;
-        this.noteText = noteText;
-        this.selectedText = selectedText;
+        this.conflictBackground = conflictBackground;
+        this.singleBackground = singleBackground;
+        this.hintText = hintText;
     }
 
 

@@ -20,11 +20,11 @@ public class HelpActivity extends BaseActivity
     public final void onCreate(Bundle savedInstanceState) 
     {
     	// portrait/landscape
-    	AdActivity.useLargeAdSize = MainActivity.prefs2.getBoolean("IS_LANDSCAPE",false);
+    	AdActivity.isLandscape = MainActivity.preferences.getBoolean("IS_LANDSCAPE",false);
 
     	int orientation;
     	// The landscape preference also sets the large ad size.
-    	if (AdActivity.useLargeAdSize)
+    	if (AdActivity.isLandscape)
     	{
     		orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
     	}

@@ -73,7 +73,7 @@ import java.util.Random;
  * the game (3).
  */
 public class MainActivity extends AdActivity {
-    public static SharedPreferences prefs2;
+    public static SharedPreferences preferences;
     public final MainActivity activity = this;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final DeferredUiAction clockAction = new DeferredUiAction(this, 2);
@@ -108,11 +108,11 @@ public class MainActivity extends AdActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
-        prefs = prefs2;
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        prefs = preferences;
         // the orientation is chosen before super.onCreate, as HelpActivity does
-        AdActivity.useLargeAdSize = prefs2.getBoolean("IS_LANDSCAPE", false);
-        setRequestedOrientation(useLargeAdSize ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        AdActivity.isLandscape = preferences.getBoolean("IS_LANDSCAPE", false);
+        setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setupActivity();
@@ -124,7 +124,7 @@ public class MainActivity extends AdActivity {
         menuGrid = (GridView) findViewById(R.id.menuGrid);
         numberGrid = (GridView) findViewById(R.id.numberGrid);
         clockView = (TextView) findViewById(R.id.clock);
-        mainMenuLabels[6] = useLargeAdSize ? "PORTRAIT" : "LANDSCAPE";
+        mainMenuLabels[6] = isLandscape ? "PORTRAIT" : "LANDSCAPE";
         for (int i = 0; i < 7; i++) {
             difficultyLabels[i] = Difficulty.LEVELS[i].name;
         }
@@ -141,14 +141,14 @@ public class MainActivity extends AdActivity {
         menuGrid.setOnItemClickListener(new MainMenuItemClickListener(this));
         numberGrid.setOnItemClickListener(new OnNumberItemClickListener(this, 0));
         pickLauncher = new ActivityResultLauncher(this, 1);
-        difficulty = prefs2.getInt("DIFFICULTY_LEVEL", 0);
+        difficulty = preferences.getInt("DIFFICULTY_LEVEL", 0);
         restoreSavedPuzzle();
         setScreen(0);
 
         billingClient = new BillingClientImpl(this, this);
         billingClient.startConnection(new BillingListener(this));
         ConsentManager.loadAndShowConsentFormIfRequired(this, error -> new ConsentChecker(this).check(error));
-        new TaggedHolder(this, 0, prefs2).requestReviewIfEligible();
+        new TaggedHolder(this, 0, preferences).requestReviewIfEligible();
     }
 
     /**
@@ -161,19 +161,19 @@ public class MainActivity extends AdActivity {
         int width = metrics.widthPixels;
         // the banner and the clock take their room first
         int height = metrics.heightPixels - createAdSize().getHeight(this) - clock;
-        int boardSide = useLargeAdSize ? height : Math.min(width, height - width / 4);
-        ((LinearLayout) findViewById(R.id.content)).setOrientation(useLargeAdSize ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        int boardSide = isLandscape ? height : Math.min(width, height - width / 4);
+        ((LinearLayout) findViewById(R.id.content)).setOrientation(isLandscape ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         gameView.boardRenderer = new BoardLayout(this, boardSide);
-        cellSize = gameView.boardRenderer.boxSize;
+        cellSize = gameView.boardRenderer.cellSize;
         ScanInputActivity.setViewSize(gameView, gameView.boardRenderer.boardSize, gameView.boardRenderer.boardSize);
         ScanInputActivity.setViewSize(miniGameView, boardSide / 2, boardSide / 2);
-        int columns = useLargeAdSize ? 6 : 8;
-        keypadCellSize = useLargeAdSize ? Math.min((width - boardSide - clock) / columns, boardSide / 3) : width / columns;
+        int columns = isLandscape ? 6 : 8;
+        keypadCellSize = isLandscape ? Math.min((width - boardSide - clock) / columns, boardSide / 3) : width / columns;
         numberGrid.setNumColumns(columns);
         numberGrid.setColumnWidth(keypadCellSize);
-        ScanInputActivity.setViewSize(numberGrid, keypadCellSize * columns, keypadCellSize * (useLargeAdSize ? 3 : 2));
-        menuCellWidth = useLargeAdSize ? (width - boardSide / 2) / 3 : width / 3;
-        menuCellHeight = useLargeAdSize ? height / 4 : Math.min(menuCellWidth, (height - boardSide / 2) / 4);
+        ScanInputActivity.setViewSize(numberGrid, keypadCellSize * columns, keypadCellSize * (isLandscape ? 3 : 2));
+        menuCellWidth = isLandscape ? (width - boardSide / 2) / 3 : width / 3;
+        menuCellHeight = isLandscape ? height / 4 : Math.min(menuCellWidth, (height - boardSide / 2) / 4);
         menuGrid.setColumnWidth(menuCellWidth);
         ScanInputActivity.setViewSize(menuGrid, menuCellWidth * 3, menuCellHeight * 3);
     }
@@ -218,7 +218,7 @@ public class MainActivity extends AdActivity {
         SudokuBoard board = new SudokuBoard(0, (byte) 0);
         solution = null;
         if (level >= 0) {
-            prefs2.edit().putInt("DIFFICULTY_LEVEL", level).apply();
+            preferences.edit().putInt("DIFFICULTY_LEVEL", level).apply();
             String puzzle = randomPuzzle(level);
             solution = new Difficulty(puzzle).toDigits();
             board.loadFromDigits(puzzle.replaceAll("[A-I]", "0"));
@@ -276,7 +276,7 @@ public class MainActivity extends AdActivity {
     }
 
     public final void applyTheme() {
-        skin = Theme.byName(prefs2.getString("SKIN", null));
+        skin = Theme.byName(preferences.getString("SKIN", null));
         gameView.palette = skin;
         gameView.invalidate();
         rootView.setBackgroundColor(skin.background);
@@ -290,7 +290,7 @@ public class MainActivity extends AdActivity {
     public final void refreshNumberGrid() {
         Cell cell = gameView.board.getSelectedCell();
         String allowed = Settings2.isSmart.value && cell != null && !cell.given ? gameView.board.getCandidates(cell.index) : null;
-        keypad = KeypadButton.createKeypadButtons(allowed, useLargeAdSize ? 3 : 1);
+        keypad = KeypadButton.createKeypadButtons(allowed, isLandscape ? 3 : 1);
         updateHintButtons();
         numberGrid.setAdapter(new CellAdapter(this, keypad, keypadCellSize, keypadCellSize, 0, skin, Settings2.pencilMarks.value));
     }
@@ -478,12 +478,12 @@ public class MainActivity extends AdActivity {
         if (solution == null && difficulty != -1) {
             return;
         }
-        prefs2.edit().putString("SAVED_BOARD", gameView.board.toString()).putString("SAVED_SOLUTION", solution).putInt("SAVED_DIFFICULTY", difficulty).putLong("SAVED_TIME", playedMillis).apply();
+        preferences.edit().putString("SAVED_BOARD", gameView.board.toString()).putString("SAVED_SOLUTION", solution).putInt("SAVED_DIFFICULTY", difficulty).putLong("SAVED_TIME", playedMillis).apply();
     }
 
     /** Loads the saved game, written by SudokuBoard.toString(); false when none is saved. */
     public final boolean restoreSavedPuzzle() {
-        String saved = prefs2.getString("SAVED_BOARD", null);
+        String saved = preferences.getString("SAVED_BOARD", null);
         if (saved == null) {
             return false;
         }
@@ -502,9 +502,9 @@ public class MainActivity extends AdActivity {
         resetHistory(board);
         board.markConflicts();
         gameView.board = board;
-        solution = prefs2.getString("SAVED_SOLUTION", null);
-        difficulty = prefs2.getInt("SAVED_DIFFICULTY", 0);
-        playedMillis = prefs2.getLong("SAVED_TIME", 0);
+        solution = preferences.getString("SAVED_SOLUTION", null);
+        difficulty = preferences.getInt("SAVED_DIFFICULTY", 0);
+        playedMillis = preferences.getLong("SAVED_TIME", 0);
         refreshBoard();
         return true;
     }

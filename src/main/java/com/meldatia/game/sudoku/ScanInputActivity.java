@@ -90,7 +90,7 @@ import q1.d_2;
  */
 public class ScanInputActivity extends BaseActivity {
     public final ScanInputActivity activity = this;
-    public static final int defaultIndex = 0;
+    public static final int keypadPadding = 0;
     public ImageView visibilityIcon;
     public AlertDialog scanDialog = null;
     public Bitmap scannedBitmap = null;
@@ -109,7 +109,7 @@ public class ScanInputActivity extends BaseActivity {
     public RelativeLayout cropLayout;
     public int screenSize;
     public int screenWidth;
-    public int boardMargin;
+    public int cellSize;
     public int boardSize;
     public PolygonView cropPolygon;
 
@@ -412,7 +412,7 @@ public class ScanInputActivity extends BaseActivity {
         } else {
             pendingAction.photoUri = null;
             try {
-                pendingAction.picker.a("image/*");
+                pendingAction.picker.launch("image/*");
             } catch (Exception ex) {
                 callbacks.onPickResult(new TaggedHolder(null, 4, PendingAction.galleryError));
             }
@@ -700,16 +700,16 @@ public class ScanInputActivity extends BaseActivity {
         transparentGameView.boardRenderer = boardLayout;
         int boardSide = boardLayout.boardSize;
         setViewSize(transparentGameView, boardSide, boardSide);
-        this.boardMargin = boardLayout.boxSize;
+        this.cellSize = boardLayout.cellSize;
         this.boardSize = boardLayout.boardSize;
         this.gameView.invalidate();
         this.gridCells = KeypadButton.createKeypadButtons(null, 0);
         this.numberGrid.setNumColumns(6);
         // Keypad cells are sized so six columns leave two cells' worth of margin: 720 pixels gives
         // 90-pixel cells and a 540x180 keypad.
-        int cellSize = this.screenSize / (6 + 2);
-        setViewSize(this.numberGrid, cellSize * 6, cellSize * 2);
-        CellAdapter clickHighlighterBaseAdapter = new CellAdapter(this.activity, this.gridCells, cellSize, cellSize, defaultIndex, theme, false);
+        int keySize = this.screenSize / (6 + 2);
+        setViewSize(this.numberGrid, keySize * 6, keySize * 2);
+        CellAdapter clickHighlighterBaseAdapter = new CellAdapter(this.activity, this.gridCells, keySize, keySize, keypadPadding, theme, false);
         this.numberGrid.setAdapter(clickHighlighterBaseAdapter);
         this.numberGrid.setOnItemClickListener(new OnNumberItemClickListener(this, 1));
         this.gameView.setImageClickedListener(new ScanCallbacks(this));

@@ -77,7 +77,7 @@ public class AdsTest {
         network(online);
         // GDPR applies and nothing is consented
         for (int button : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE}) {
-            MainActivity.prefs2.edit().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "").commit();
+            MainActivity.preferences.edit().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "").commit();
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             idle();
             MainActivity activity = controller.get();
@@ -100,8 +100,8 @@ public class AdsTest {
             if (button == AlertDialog.BUTTON_POSITIVE) {
                 assertEquals("Unable to complete Purchase.", ShadowToast.getTextOfLatestToast());
             } else {
-                assertFalse(MainActivity.prefs2.contains("IABTCF_gdprApplies"));
-                assertFalse(MainActivity.prefs2.contains("IABTCF_PurposeConsents"));
+                assertFalse(MainActivity.preferences.contains("IABTCF_gdprApplies"));
+                assertFalse(MainActivity.preferences.contains("IABTCF_PurposeConsents"));
                 assertTrue(controller.get().initStarted.get());
             }
         }
@@ -131,7 +131,7 @@ public class AdsTest {
         try {
             MainActivity pro = start();
             assertTrue(pro.isPro);
-            assertTrue(MainActivity.prefs2.getBoolean("IS_PRO", false));
+            assertTrue(MainActivity.preferences.getBoolean("IS_PRO", false));
             assertEquals(0, pro.adContainer.getChildCount());
             assertEquals(View.GONE, pro.adContainer.getVisibility());
             assertTrue(pro.billingClient.acknowledgedTokens.contains("t1"));
@@ -154,13 +154,13 @@ public class AdsTest {
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         long closed = System.currentTimeMillis();
-        assertTrue("stored only once closed", MainActivity.prefs2.getLong("LAST_AD_TIME_MS", 0) < closed - 60_000);
+        assertTrue("stored only once closed", MainActivity.preferences.getLong("LAST_AD_TIME_MS", 0) < closed - 60_000);
         ArrayList<View> close = new ArrayList<>();
         ad.getWindow().getDecorView().findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
         close.get(0).performClick();
         idle();
         assertFalse(ad.isShowing());
-        assertTrue(MainActivity.prefs2.getLong("LAST_AD_TIME_MS", 0) >= closed);
+        assertTrue(MainActivity.preferences.getLong("LAST_AD_TIME_MS", 0) >= closed);
         newGame(activity);
         assertEquals("no ad right after one", ad, ShadowDialog.getLatestDialog());
         // no network: the load fails and only the wait ends
@@ -174,7 +174,7 @@ public class AdsTest {
 
     /** System.currentTimeMillis is the real clock here (the app's classes are not instrumented). */
     static void lastAdMinutesAgo(int minutes) {
-        MainActivity.prefs2.edit().putLong("LAST_AD_TIME_MS", System.currentTimeMillis() - minutes * 60_000L).commit();
+        MainActivity.preferences.edit().putLong("LAST_AD_TIME_MS", System.currentTimeMillis() - minutes * 60_000L).commit();
     }
 
     @Test
@@ -182,15 +182,15 @@ public class AdsTest {
         MainActivity activity = start();
         assertTrue(activity.billingReady);
         assertEquals("premium_upgrade", activity.premiumProductDetails.productId);
-        assertTrue(MainActivity.prefs2.contains("IS_PRO"));
-        assertFalse(MainActivity.prefs2.getBoolean("IS_PRO", true));
+        assertTrue(MainActivity.preferences.contains("IS_PRO"));
+        assertFalse(MainActivity.preferences.getBoolean("IS_PRO", true));
         activity.findViewById(R.id.removeAds).performClick();
         idle();
         ProductParams flow = (ProductParams) activity.billingClient.lastFlowParams.products.get(0);
         assertEquals("premium_upgrade", flow.details.json.optString("productId"));
         assertEquals("Unable to complete Purchase.", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isPro);
-        assertFalse(MainActivity.prefs2.getBoolean("IS_PRO", true));
+        assertFalse(MainActivity.preferences.getBoolean("IS_PRO", true));
         // offline the billing connection fails
         network(null);
         activity = start();
@@ -205,14 +205,14 @@ public class AdsTest {
         for (int day = 1; day <= 3; day++) {
             if (day > 1) {
                 // the last opening was on an earlier day (the review code reads the real date)
-                MainActivity.prefs2.edit().putString("IARR_LAST_OPEN_DATE", "2000-01-01").commit();
+                MainActivity.preferences.edit().putString("IARR_LAST_OPEN_DATE", "2000-01-01").commit();
             }
             start();
             start();
-            assertEquals(day, MainActivity.prefs2.getInt("IARR_OPEN_DAYS_COUNT", 0));
-            assertEquals(day == 3 ? 1 : 0, MainActivity.prefs2.getInt("IARR_NUM_REQUESTS", 0));
+            assertEquals(day, MainActivity.preferences.getInt("IARR_OPEN_DAYS_COUNT", 0));
+            assertEquals(day == 3 ? 1 : 0, MainActivity.preferences.getInt("IARR_NUM_REQUESTS", 0));
         }
-        assertEquals(3, MainActivity.prefs2.getInt("IARR_LAST_REQUESTED_AT_COUNT", 0));
+        assertEquals(3, MainActivity.preferences.getInt("IARR_LAST_REQUESTED_AT_COUNT", 0));
     }
 
     @Test
@@ -220,7 +220,7 @@ public class AdsTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         for (int count = 1; count <= 2; count++) {
             controller.userLeaving().pause().stop();
-            assertEquals(count, MainActivity.prefs2.getInt("PLAYED_COUNT", 0));
+            assertEquals(count, MainActivity.preferences.getInt("PLAYED_COUNT", 0));
             controller.restart().resume();
         }
     }

@@ -228,7 +228,7 @@ public class GameMenuTest {
             shadowOf(dialog).clickOnItem(i);
             idle();
             assertEquals(!before[i], options[i].value);
-            assertEquals(!before[i], MainActivity.prefs2.getBoolean(options[i].KEY, before[i]));
+            assertEquals(!before[i], MainActivity.preferences.getBoolean(options[i].KEY, before[i]));
             assertTrue("board redrawn: " + i, i == 0 || i == 7 || shadowOf(a.gameView).wasInvalidated());
         }
         assertEquals("smart keypad off", 0, digitsOff(a));

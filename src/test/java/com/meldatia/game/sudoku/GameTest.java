@@ -89,7 +89,7 @@ public class GameTest {
         MainActivity activity = newGame(3);
         SudokuBoard board = activity.gameView.board;
         assertEquals(3, activity.screen);
-        assertEquals(3, MainActivity.prefs2.getInt("DIFFICULTY_LEVEL", -1));
+        assertEquals(3, MainActivity.preferences.getInt("DIFFICULTY_LEVEL", -1));
         assertEquals("0:00", activity.clockView.getText().toString());
         assertEquals(activity.solution, MainActivity.solve(board.getFixedDigits()));
         int hard = board.getFixedDigits().replace("0", "").length();
@@ -110,7 +110,7 @@ public class GameTest {
         assertEquals(22, activity.gameView.board.selectedIndex);
         Bitmap bitmap = Bitmap.createBitmap(activity.gameView.getWidth(), activity.gameView.getHeight(), Bitmap.Config.ARGB_8888);
         activity.gameView.draw(new Canvas(bitmap));
-        assertEquals(activity.skin.cellBackground, colourAt(activity, bitmap, 22));
+        assertEquals(activity.skin.selectedBackground, colourAt(activity, bitmap, 22));
         int peer = cell(activity, 18).given ? 26 : 18;
         assertEquals(activity.skin.relatedBackground, colourAt(activity, bitmap, peer));
         tapCell(activity, 9 * 9 + 3);

@@ -83,12 +83,12 @@ public class MainActivityTest {
         assertEquals("WHITE,GRAY,SEPIA,COFFEE,GREEN,BLACK,PLAY,BACK,", labels(activity));
         tapMenu(activity, 5);
         Theme black = Theme.byName("BLACK");
-        assertEquals("BLACK", MainActivity.prefs2.getString("SKIN", null));
+        assertEquals("BLACK", MainActivity.preferences.getString("SKIN", null));
         assertSame(black, activity.gameView.palette);
         assertEquals(black.background, ((ColorDrawable) activity.rootView.getBackground()).getColor());
         assertSame(black, start().skin);
         // an unknown name falls back to GRAY
-        MainActivity.prefs2.edit().putString("SKIN", "PINK").commit();
+        MainActivity.preferences.edit().putString("SKIN", "PINK").commit();
         assertSame(Theme.byName("GRAY"), start().skin);
     }
 
@@ -96,12 +96,12 @@ public class MainActivityTest {
     public void orientationFlipsAndRelaunchesInLandscape() {
         MainActivity activity = start();
         tapMenu(activity, 6);
-        assertTrue(MainActivity.prefs2.getBoolean("IS_LANDSCAPE", false));
+        assertTrue(MainActivity.preferences.getBoolean("IS_LANDSCAPE", false));
         assertTrue(activity.isFinishing());
         Intent relaunch = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
         MainActivity landscape = start();
-        assertTrue(AdActivity.useLargeAdSize);
+        assertTrue(AdActivity.isLandscape);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, landscape.getRequestedOrientation());
         assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) landscape.findViewById(R.id.content)).getOrientation());
         assertEquals("PORTRAIT", landscape.mainMenuLabels[6]);

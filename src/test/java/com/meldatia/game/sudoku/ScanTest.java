@@ -257,7 +257,7 @@ public class ScanTest {
         pickPhoto(true);
         cropAndDetect();
         GridView pad = scan.findViewById(R.id.number_buttons);
-        int cell = scan.boardMargin;
+        int cell = scan.cellSize;
         tap(scan.gameView, 2 * cell + cell / 2, cell / 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(2, scan.gameView.gameModel.selectedIndex);
