@@ -24,14 +24,14 @@ public abstract class VersionCheck {
     static {
 	// Every registration uses the same SDK 30 threshold, so devices below 30 register no levels at
 	// all.
-	int i2 = Build.VERSION.SDK_INT;
-	if (i2 >= 30)
+	int sdk = Build.VERSION.SDK_INT;
+	if (sdk >= 30)
 	    SdkLevelRegistry.INSTANCE.register(30);
-	if (i2 >= 30)
+	if (sdk >= 30)
 	    SdkLevelRegistry.INSTANCE.register(31);
-	if (i2 >= 30)
+	if (sdk >= 30)
 	    SdkLevelRegistry.INSTANCE.register(33);
-	if (i2 >= 30)
+	if (sdk >= 30)
 	    SdkLevelRegistry.INSTANCE.register(1000000);
     }
 }

@@ -43,18 +43,15 @@ public final class BillingListener {
             if (!purchasesClient.isReady()) {
                 BillingResult result = BillingResults.SERVICE_DISCONNECTED;
                 purchasesClient.logEvent(BillingEvents.create(2, 9, result));
-                com.google.android.gms.internal.play_billing.c_2 productList = com.google.android.gms.internal.play_billing.e.l;
                 purchasesListener.onPurchasesResponse(result, com.google.android.gms.internal.play_billing.h.o);
             } else if (TextUtils.isEmpty("inapp")) {
                 com.google.android.gms.internal.play_billing.o_2.e("BillingClient", "Please provide a valid product type.");
                 BillingResult result = BillingResults.INVALID_PRODUCT_TYPE;
                 purchasesClient.logEvent(BillingEvents.create(50, 9, result));
-                com.google.android.gms.internal.play_billing.c_2 productList = com.google.android.gms.internal.play_billing.e.l;
                 purchasesListener.onPurchasesResponse(result, com.google.android.gms.internal.play_billing.h.o);
             } else if (purchasesClient.executeAsync(new BillingTask(purchasesClient, purchasesListener), 30000L, new ay(purchasesClient, 26, purchasesListener), purchasesClient.getUiHandler()) == null) {
                 BillingResult result = purchasesClient.getConnectionErrorResult();
                 purchasesClient.logEvent(BillingEvents.create(25, 9, result));
-                com.google.android.gms.internal.play_billing.c_2 productList = com.google.android.gms.internal.play_billing.e.l;
                 purchasesListener.onPurchasesResponse(result, com.google.android.gms.internal.play_billing.h.o);
             }
 
@@ -127,13 +124,13 @@ public final class BillingListener {
 
                         try {
                             if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1 && !purchase.c.optBoolean("acknowledged", true)) {
-                                String str1 = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
-                                if (str1 == null) {
+                                String purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
+                                if (purchaseToken == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 }
 
                                 AcknowledgeParams params = new AcknowledgeParams(2);
-                                params.purchaseToken = str1;
+                                params.purchaseToken = purchaseToken;
                                 activity.billingClient.acknowledgePurchase(params, new ResponseCallback(4));
                             }
                         } catch (Exception ignored) {

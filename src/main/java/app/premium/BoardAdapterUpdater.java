@@ -12,9 +12,9 @@ import com.meldatia.game.sudoku.R;
 public final class BoardAdapterUpdater
     implements Runnable {
     
-    public BoardAdapterUpdater(MainActivity activity_, int selected, int mode_) {
-	mode = mode_;
-	activity = activity_;
+    public BoardAdapterUpdater(MainActivity activity, int selected, int mode) {
+	this.mode = mode;
+	this.activity = activity;
 	this.selected = selected;
     }
     
@@ -22,8 +22,7 @@ public final class BoardAdapterUpdater
 	// mode picks the menu shown in the grid: 0 main menu, 1 difficulties, otherwise skins
         switch (mode) {
 	    case 0: {
-		MainActivity activity_ = activity.activity;
-		activity.menuGrid.setAdapter(new GridAdapter(activity_, activity.mainMenuLabels, activity.mainMenuIcons, activity.skin, selected));
+		activity.menuGrid.setAdapter(new GridAdapter(activity, activity.mainMenuLabels, activity.mainMenuIcons, activity.skin, selected));
 		try {
 		    // The footer lookup is wrapped so a layout without that view leaves the menu change in
 		    // place rather than throwing.
@@ -33,8 +32,7 @@ public final class BoardAdapterUpdater
 		break;
 	    }
 	    case 1: {
-		MainActivity activity_ = activity.activity;
-		activity.menuGrid.setAdapter(new GridAdapter(activity_, activity.difficultyLabels, activity.difficultyIcons, activity.skin, selected));
+		activity.menuGrid.setAdapter(new GridAdapter(activity, activity.difficultyLabels, activity.difficultyIcons, activity.skin, selected));
 		try {
 		    activity.findViewById(R.id.footer).setVisibility(View.VISIBLE);
 		}
@@ -42,8 +40,7 @@ public final class BoardAdapterUpdater
 		break;
 	    }	    
 	    default: {
-		MainActivity activity_ = activity.activity;
-		activity.menuGrid.setAdapter(new GridAdapter(activity_, activity.skinLabels, activity.skinIcons, activity.skin, selected));
+		activity.menuGrid.setAdapter(new GridAdapter(activity, activity.skinLabels, activity.skinIcons, activity.skin, selected));
 		try {
 		    activity.findViewById(R.id.footer).setVisibility(View.VISIBLE);
 		}

@@ -15,10 +15,10 @@ import com.meldatia.game.sudoku.R;
 public final class BoardDialogListener
     implements DialogInterface.OnClickListener {
 
-    public BoardDialogListener(MainActivity activity_, String text_board, int mode_) {
-	mode = mode_;
-	activity = activity_;
-	board = text_board;
+    public BoardDialogListener(MainActivity activity, String board, int mode) {
+	this.mode = mode;
+	this.activity = activity;
+	this.board = board;
     }
     
     public void onClick(DialogInterface dialogInterface, int i) {
@@ -38,12 +38,11 @@ public final class BoardDialogListener
 		break;
 	    }
 	    case 0: {
-		Context c = activity.activity;
 		String label = activity.getString(R.string.importboard);
 		// A missing or failing clipboard service is ignored, yet the confirmation message is still
 		// shown.
 		try {
-		    ((ClipboardManager)c.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(label, board));
+		    ((ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(label, board));
 		}
 		catch (Exception ex) {}
 		activity.showMessage("Board copied to Clipboard");

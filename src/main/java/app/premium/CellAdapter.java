@@ -19,14 +19,14 @@ public final class CellAdapter extends BaseAdapter {
     public final Theme colors;
     public final boolean showHighlight;
 
-    public CellAdapter(Context c, KeypadButton[] i, int w, int h, int p, Theme colors, boolean th) {
-        context = c;
-        items = i;
-        cellWidth = w;
-        cellHeight = h;
-        padding = p;
+    public CellAdapter(Context context, KeypadButton[] items, int cellWidth, int cellHeight, int padding, Theme colors, boolean showHighlight) {
+        this.context = context;
+        this.items = items;
+        this.cellWidth = cellWidth;
+        this.cellHeight = cellHeight;
+        this.padding = padding;
         this.colors = colors;
-        showHighlight = th;
+        this.showHighlight = showHighlight;
     }
 
     @Override

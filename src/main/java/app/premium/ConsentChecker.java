@@ -16,31 +16,29 @@ public final class ConsentChecker {
     }
 
     public final void check(ConsentError error) {
-        AdActivity activity = this.activity;
         // When error is non-null, no ads are started and only the banner is removed.
         if (error == null) {
-            AdActivity context = activity.context;
-            SharedPreferences d = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
             // This setting is read from the default shared preferences; any value other than 1
             // means GDPR does not apply.
-            int gdprApplies = d.getInt("IABTCF_gdprApplies", 0);
+            int gdprApplies = preferences.getInt("IABTCF_gdprApplies", 0);
             // outside the GDPR ads are initialized right away
             if ( gdprApplies != 1 ) {
                 activity.initializeAds();
                 return;
             }
             // this is a string of purpose consents, purpose 1 corresponds to the 0th index, etc
-            String purposes = d.getString("IABTCF_PurposeConsents", "");
+            String purposes = preferences.getString("IABTCF_PurposeConsents", "");
             // this is a string of vendor consents, again the 754th index corresponds to id 755
-            String vendors = d.getString("IABTCF_VendorConsents", "");
+            String vendors = preferences.getString("IABTCF_VendorConsents", "");
             // can only use the service if we have vendor consent
             if ( vendors.length() >= 755 && vendors.charAt(755 - 1) == '1' ) {
                 boolean hasAllPurposeConsent = true;
                 // Purposes 1, 3 and 4 must all be '1'. A string too short to reach one of them
                 // counts as no consent.
-                for ( int i2 : new int[]{1, 3, 4} ) {
-                    if ( purposes.length() >= i2 ) {
-                        if ( purposes.charAt(i2 - 1) != '1' ) {
+                for ( int purpose : new int[]{1, 3, 4} ) {
+                    if ( purposes.length() >= purpose ) {
+                        if ( purposes.charAt(purpose - 1) != '1' ) {
                             hasAllPurposeConsent = false;
                             break;
                         }
@@ -58,7 +56,7 @@ public final class ConsentChecker {
 
             // Without consent, a non-cancellable dialog offers settings, later or exit, and the
             // banner is then removed.
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.ads_dialog_title);
             builder.setMessage(R.string.ads_dialog_message);
             builder.setCancelable(false);

@@ -13,9 +13,9 @@ public final class DeferredUiAction
      * The target's type depends on mode: a PendingAction for mode 3 and any unknown mode, a
      * MainActivity otherwise.
      */
-    public DeferredUiAction(Object target_, int mode_) {
-	target = target_;
-	mode = mode_;
+    public DeferredUiAction(Object target, int mode) {
+	this.target = target;
+	this.mode = mode;
     }
     
     public void run() {
@@ -28,27 +28,26 @@ public final class DeferredUiAction
 		break;
 	    }
 	    case 2: {
-		final MainActivity activity_2 = (MainActivity)target;
-		activity_2.updateClock();
+		final MainActivity activity = (MainActivity)target;
+		activity.updateClock();
 		break;
 	    }
 	    case 1: {
-		MainActivity activity_3 = (MainActivity)target;
-		MainActivity cached2 = activity_3.activity;
-		ImageView imageview = new ImageView(cached2);
+		MainActivity activity = (MainActivity)target;
+		ImageView imageview = new ImageView(activity);
 		imageview.setImageResource(R.drawable.sudoku_help);
-		new AlertDialog.Builder(cached2).setIcon(R.mipmap.ic_launcher1_64).setTitle("How to Play").setView(imageview).setPositiveButton("FULL HELP", new DialogActionListener(activity_3, 5)).setNeutralButton("CLOSE", null).show();
+		new AlertDialog.Builder(activity).setIcon(R.mipmap.ic_launcher1_64).setTitle("How to Play").setView(imageview).setPositiveButton("FULL HELP", new DialogActionListener(activity, 5)).setNeutralButton("CLOSE", null).show();
 		break;
 	    }
 	    case 0: {
-		MainActivity activity_1 = (MainActivity)target;
-		activity_1.applyTheme();
-		activity_1.updateHintButtons();
-		activity_1.refreshNumberGrid();
+		MainActivity activity = (MainActivity)target;
+		activity.applyTheme();
+		activity.updateHintButtons();
+		activity.refreshNumberGrid();
 		// Theme, hint buttons and number grid are refreshed before saving, and the root view is
 		// redrawn last so it shows the new state.
-		activity_1.saveGame();
-		activity_1.rootView.invalidate();
+		activity.saveGame();
+		activity.rootView.invalidate();
 		break;
 	    }
 	}

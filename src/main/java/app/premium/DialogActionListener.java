@@ -12,9 +12,9 @@ import java.util.ArrayList;
 public final class DialogActionListener
     implements DialogInterface.OnClickListener {
 
-    public DialogActionListener(MainActivity activity_, int mode_) {
-	mode = mode_;
-	activity = activity_;
+    public DialogActionListener(MainActivity activity, int mode) {
+	this.mode = mode;
+	this.activity = activity;
     }
     
     public void onClick(DialogInterface dialogInterface, int i) {
@@ -36,21 +36,20 @@ public final class DialogActionListener
 	    
 	    case 4: {
 		// given cells keep their value, the others get their solution digit written as a letter A-I
-		ArrayList<Cell> shuffled_cells = (ArrayList<Cell>) activity.gameView.board.cells;
+		ArrayList<Cell> cells = (ArrayList<Cell>) activity.gameView.board.cells;
 		String solution = activity.solution;
-		StringBuilder local_solution = new StringBuilder();
-		for (Cell c : shuffled_cells) {
+		StringBuilder letters = new StringBuilder();
+		for (Cell c : cells) {
 		    if (c.given)
-			local_solution.append(c.value);
+			letters.append(c.value);
 		    else {
 			char v = solution.charAt(c.index);
 			// Digits '1' to '9' map onto 'A' to 'I'; any other character would fall outside the
 			// string and throw.
-			char to_edit = "ABCDEFGHI".charAt(v - '1');
-			local_solution.append(to_edit);
+			letters.append("ABCDEFGHI".charAt(v - '1'));
 		    }
 		}
-		activity.showHtmlPage(local_solution.toString());
+		activity.showHtmlPage(letters.toString());
 		break;
 	    }
 	    

@@ -1,6 +1,5 @@
 package app.premium;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -9,23 +8,21 @@ import com.meldatia.game.sudoku.MainActivity;
 public final class ShareBoardListener
     implements DialogInterface.OnClickListener {
 
-    public ShareBoardListener(MainActivity activity_, String title_, String boardstr) {
-	activity = activity_;
-	title = title_;
-	board = boardstr;
+    public ShareBoardListener(MainActivity activity, String title, String board) {
+	this.activity = activity;
+	this.title = title;
+	this.board = board;
     }
     
     public void onClick(DialogInterface dialogInterface, int i) {
-	String title = this.title, body = this.board;
 	// The shared text is the title, a blank line, an import note, then the board string.
-	title += "\n\nImport and play in Gridwell SUDOKU app.\n" + body;
-	Context c = activity;
+	String text = title + "\n\nImport and play in Gridwell SUDOKU app.\n" + board;
 	Intent intent = new Intent();
 	intent.setAction("android.intent.action.SEND");
-	intent.putExtra("android.intent.extra.TEXT", title);
+	intent.putExtra("android.intent.extra.TEXT", text);
 	intent.setType("text/plain");
 	// Launched directly without a chooser; if no app can handle SEND, startActivity throws.
-	c.startActivity(intent);
+	activity.startActivity(intent);
     }
     
     public final MainActivity activity;

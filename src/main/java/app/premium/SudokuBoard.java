@@ -2,8 +2,6 @@ package app.premium;
 
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 import android.util.SparseArray;
@@ -62,15 +60,14 @@ public final class SudokuBoard implements ResultListener {
 
     @Override
     public void onBitmapLoaded(Object res) {
-        int count = selectedIndex, h = historyIndex;
-        RecognitionResult em = (RecognitionResult) res;
+        int index = selectedIndex, guess = historyIndex;
+        RecognitionResult result = (RecognitionResult) res;
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        Handler handler = new Handler(Looper.getMainLooper());
-        executor.execute(new BoardTask(this, em, count, h));
+        executor.execute(new BoardTask(this, result, index, guess));
         executor.shutdown();
-        ScanInputActivity a = (ScanInputActivity) this.history;
-        a.gameView.invalidate();
-        a.detectNumbers((Bitmap) cells);
+        ScanInputActivity activity = (ScanInputActivity) this.history;
+        activity.gameView.invalidate();
+        activity.detectNumbers((Bitmap) cells);
     }
 
     public SudokuBoard(boolean b) {
@@ -213,8 +210,7 @@ public final class SudokuBoard implements ResultListener {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (String line : lines) {
                     if (line.length() < 9) {
-                        String flabby = "000000000";
-                        line = (line + flabby).substring(0, 9);
+                        line = (line + "000000000").substring(0, 9);
                     }
                     stringBuilder.append(line);
                 }
@@ -246,8 +242,7 @@ public final class SudokuBoard implements ResultListener {
     public String getFixedDigits() {
         StringBuilder builder = new StringBuilder();
         for (Cell cell : (ArrayList<Cell>) (this.cells)) {
-            String dot = "0";
-            builder.append(cell.given ? cell.value : dot);
+            builder.append(cell.given ? cell.value : "0");
         }
         return builder.toString();
     }
@@ -298,15 +293,15 @@ public final class SudokuBoard implements ResultListener {
      */
     public ArrayList snapshotBoard() {
         if (((ArrayList) (this.history)).isEmpty()) return null;
-        ArrayList newSnappy = new ArrayList();
+        ArrayList snapshot = new ArrayList();
         for (Cell sudokuCell : (ArrayList<Cell>) ((ArrayList) (this.history)).get(this.historyIndex))
-            newSnappy.add(sudokuCell.clone());
+            snapshot.add(sudokuCell.clone());
         for (Cell sudokuCell : (ArrayList<Cell>) (this.cells)) {
             if (sudokuCell.changed) {
-                newSnappy.set(sudokuCell.index, sudokuCell.clone());
+                snapshot.set(sudokuCell.index, sudokuCell.clone());
             }
         }
-        return newSnappy;
+        return snapshot;
     }
 
     public void setCell(int index, int value, boolean given) {
@@ -351,7 +346,7 @@ public final class SudokuBoard implements ResultListener {
     public void pushHistory() {
         // Remove tail if player changed course from undo
         if (this.historyIndex > -1 && this.historyIndex < ((ArrayList) this.history).size() - 1)
-            ((List) ((ArrayList) this.history)).subList(this.historyIndex + 1, ((ArrayList) this.history).size()).clear();
+            ((ArrayList) this.history).subList(this.historyIndex + 1, ((ArrayList) this.history).size()).clear();
 
         ArrayList snapshot = new ArrayList();
         for (Cell cell : (ArrayList<Cell>) (this.cells)) snapshot.add(cell.clone());

@@ -65,8 +65,8 @@ public class GameView extends y_2
         
     	// load every stored option from the shared preferences
     	Settings2.preferences = sp;
-    	// Options must be loaded after prefs is assigned, since each load reads from
-    	// Settings2.prefs.
+    	// Options must be loaded after preferences is assigned, since each load reads from
+    	// Settings2.preferences.
     	Settings2.isSmart.load();
     	Settings2.showErrors.load();
     	Settings2.showOptions.load();

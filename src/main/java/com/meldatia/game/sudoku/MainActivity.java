@@ -5,6 +5,7 @@ import app.premium.BillingListener;
 import app.premium.BoardAdapterUpdater;
 import app.premium.BoardDialogListener;
 import app.premium.BoardLayout;
+import app.premium.BoolPreference;
 import app.premium.Cell;
 import app.premium.CellAdapter;
 import app.premium.ConsentChecker;
@@ -118,12 +119,12 @@ public class MainActivity extends AdActivity {
         setupActivity();
 
         rootView = findViewById(R.id.root);
-        adContainer = (LinearLayout) findViewById(R.id.adView);
-        gameView = (GameView) findViewById(R.id.gameView);
-        miniGameView = (MiniGameView) findViewById(R.id.miniGameView);
-        menuGrid = (GridView) findViewById(R.id.menuGrid);
-        numberGrid = (GridView) findViewById(R.id.numberGrid);
-        clockView = (TextView) findViewById(R.id.clock);
+        adContainer = findViewById(R.id.adView);
+        gameView = findViewById(R.id.gameView);
+        miniGameView = findViewById(R.id.miniGameView);
+        menuGrid = findViewById(R.id.menuGrid);
+        numberGrid = findViewById(R.id.numberGrid);
+        clockView = findViewById(R.id.clock);
         mainMenuLabels[6] = isLandscape ? "PORTRAIT" : "LANDSCAPE";
         for (int i = 0; i < 7; i++) {
             difficultyLabels[i] = Difficulty.LEVELS[i].name;
@@ -588,7 +589,7 @@ public class MainActivity extends AdActivity {
     }
 
     public final void showOptions() {
-        final app.premium.BoolPreference[] options = {Settings2.isSmart, Settings2.showErrors, Settings2.showOptions, Settings2.showOpenSingles, Settings2.showSingles, Settings2.showSimilar, Settings2.highlightBlocks, Settings2.pencilMarks};
+        final BoolPreference[] options = {Settings2.isSmart, Settings2.showErrors, Settings2.showOptions, Settings2.showOpenSingles, Settings2.showSingles, Settings2.showSimilar, Settings2.highlightBlocks, Settings2.pencilMarks};
         String[] labels = {"Smart keypad", "Show errors", "Show candidates", "Fill open singles", "Fill singles", "Highlight same digits", "Highlight row, column and box", "Notes mode"};
         boolean[] checked = new boolean[options.length];
         for (int i = 0; i < options.length; i++) {

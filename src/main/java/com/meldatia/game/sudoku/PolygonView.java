@@ -45,7 +45,6 @@ public class PolygonView extends FrameLayout {
     public PolygonView(Context context, AttributeSet attrs) 
     {
         super(context, attrs);
-        new ArrayList<>();
         self = this;
         this.context = context;
         initialize();

@@ -30,7 +30,6 @@ import I2.n_2;
 import V0.f_2;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -303,13 +302,9 @@ public class ScanInputActivity extends BaseActivity {
             Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(cropped);
             Matrix matrix = new Matrix();
-            float f = rect.left;
-            float f2 = rect.top;
-            float f3 = rect.right;
-            float f4 = rect.bottom;
             // Maps the rect's four corners onto the new bitmap's corners, i.e. a plain translation
             // by (-left, -top); parts of the rect outside the source stay transparent.
-            matrix.setPolyToPoly(new float[]{f, f2, f3, f2, f3, f4, f, f4}, 0, new float[]{0.0f, 0.0f, width, 0.0f, width, height, 0.0f, height}, 0, 4);
+            matrix.setPolyToPoly(new float[]{rect.left, rect.top, rect.right, rect.top, rect.right, rect.bottom, rect.left, rect.bottom}, 0, new float[]{0.0f, 0.0f, width, 0.0f, width, height, 0.0f, height}, 0, 4);
             canvas.drawBitmap(bitmap, matrix, null);
             return cropped;
         } catch (Exception ex) {
@@ -335,7 +330,7 @@ public class ScanInputActivity extends BaseActivity {
         // Asks for confirmation only if at least one cell holds a non-zero digit; an empty board
         // closes right away with result code 0 (cancelled).
         if (!this.gameView.gameModel.getDigits().replace("0", "").isEmpty()) {
-            new AlertDialog.Builder(this.activity).setTitle((CharSequence) "Discard Changes?").setMessage((CharSequence) "Are you sure you want to discard the entered values?").setPositiveButton((CharSequence) "DISCARD", new DialogClickListener(this, 1)).setNegativeButton((CharSequence) "CANCEL", null).show();
+            new AlertDialog.Builder(this.activity).setTitle("Discard Changes?").setMessage("Are you sure you want to discard the entered values?").setPositiveButton("DISCARD", new DialogClickListener(this, 1)).setNegativeButton("CANCEL", null).show();
         } else {
             setResult(RESULT_CANCELED, new Intent());
             finish();
@@ -427,9 +422,8 @@ public class ScanInputActivity extends BaseActivity {
     public final void detectNumbers(Bitmap bitmap) {
         int index = this.cellIndex;
         if (index >= 81) {
-            ProgressDialog progressDialog = this.progressDialog;
-            if (progressDialog != null) {
-                progressDialog.dismiss();
+            if (this.progressDialog != null) {
+                this.progressDialog.dismiss();
                 this.progressDialog = null;
             }
             this.gameView.gameModel.markConflicts();
@@ -491,7 +485,7 @@ public class ScanInputActivity extends BaseActivity {
     }
 
     public final void showHelpDialog() {
-        new AlertDialog.Builder(this.activity).setIcon(R.drawable.ic_background).setTitle((CharSequence) "Scan a Puzzle").setMessage((CharSequence) "Scan puzzles in newspapers or magazines and play or solve with this app.\n\nSTEPS\n\n1. Straighten and lay the puzzle page flat.\n\n2. Use the Camera option or pick a previous photo.\n\n3. Make sure the puzzle square is clear and is not cut.\n\n4. After scanning, adjust corners of the crop box if required.\n\n5. You may pinch zoom the image to align the corners better.\n\n6. After crop, auto-detection of numbers takes place.\n\n7. If any of the auto-detected (red) numbers are missing or incorrect, use the number pad to correct them.\n\n8. You may press back to adjust the cropping, if required.\n\n9. Use the load (\u2713) button to load and play the scanned puzzle.\n\n").setNegativeButton((CharSequence) "CLOSE", null).show();
+        new AlertDialog.Builder(this.activity).setIcon(R.drawable.ic_background).setTitle("Scan a Puzzle").setMessage("Scan puzzles in newspapers or magazines and play or solve with this app.\n\nSTEPS\n\n1. Straighten and lay the puzzle page flat.\n\n2. Use the Camera option or pick a previous photo.\n\n3. Make sure the puzzle square is clear and is not cut.\n\n4. After scanning, adjust corners of the crop box if required.\n\n5. You may pinch zoom the image to align the corners better.\n\n6. After crop, auto-detection of numbers takes place.\n\n7. If any of the auto-detected (red) numbers are missing or incorrect, use the number pad to correct them.\n\n8. You may press back to adjust the cropping, if required.\n\n9. Use the load (\u2713) button to load and play the scanned puzzle.\n\n").setNegativeButton("CLOSE", null).show();
     }
 
     public final void showViews(int... ids) {
@@ -516,9 +510,8 @@ public class ScanInputActivity extends BaseActivity {
     }
 
     public void btnCameraClicked(View view) {
-        Dialog dialog = this.scanDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (this.scanDialog != null) {
+            this.scanDialog.dismiss();
             this.scanDialog = null;
         }
         launchImageSource(true);
@@ -536,17 +529,16 @@ public class ScanInputActivity extends BaseActivity {
      * Replaces any earlier progress dialog so only one stays open.
      */
     public void btnCropClicked(View view) {
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
             this.progressDialog = null;
         }
         this.progressDialog = new ProgressDialog(this.activity);
-        this.progressDialog.setTitle((CharSequence) "Detecting numbers");
-        this.progressDialog.setMessage((CharSequence) "Please wait...");
+        this.progressDialog.setTitle("Detecting numbers");
+        this.progressDialog.setMessage("Please wait...");
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.show();
-        PolygonView polygonView = (PolygonView) findViewById(R.id.crop);
+        PolygonView polygonView = findViewById(R.id.crop);
         this.gameView.gameModel.selectedIndex = -1;
         // Clears all 81 cells to 0 before detection refills them.
         this.gameView.gameModel.loadFromDigits(".................................................................................".replace('.', '0'));
@@ -598,9 +590,8 @@ public class ScanInputActivity extends BaseActivity {
     }
 
     public void btnPickPhotoClicked(View view) {
-        Dialog dialog = this.scanDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (this.scanDialog != null) {
+            this.scanDialog.dismiss();
             this.scanDialog = null;
         }
         launchImageSource(false);
@@ -685,21 +676,20 @@ public class ScanInputActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenWidth = displayMetrics.widthPixels;
         this.screenSize = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        this.numberGrid = (GridView) findViewById(R.id.number_buttons);
-        this.cropLayout = (RelativeLayout) findViewById(R.id.layoutCropImage);
+        this.numberGrid = findViewById(R.id.number_buttons);
+        this.cropLayout = findViewById(R.id.layoutCropImage);
         this.rootView = findViewById(R.id.main);
-        this.visibilityIcon = (ImageView) findViewById(R.id.buttonVisibility);
-        this.cropPolygon = (PolygonView) findViewById(R.id.crop);
+        this.visibilityIcon = findViewById(R.id.buttonVisibility);
+        this.cropPolygon = findViewById(R.id.crop);
         this.imagePicker = new PendingAction(this);
         this.recognizer = new g_2();
         findViewById(R.id.layoutCrop).setOnTouchListener(new TransformHandler(this.cropLayout));
         Theme theme = Theme.byName("WHITE");
-        this.gameView = (TransparentGameView) findViewById(R.id.draw_area);
+        this.gameView = findViewById(R.id.draw_area);
         BoardLayout boardLayout = new BoardLayout(this.activity, this.screenWidth);
-        TransparentGameView transparentGameView = this.gameView;
-        transparentGameView.boardRenderer = boardLayout;
+        this.gameView.boardRenderer = boardLayout;
         int boardSide = boardLayout.boardSize;
-        setViewSize(transparentGameView, boardSide, boardSide);
+        setViewSize(this.gameView, boardSide, boardSide);
         this.cellSize = boardLayout.cellSize;
         this.boardSize = boardLayout.boardSize;
         this.gameView.invalidate();
@@ -716,6 +706,6 @@ public class ScanInputActivity extends BaseActivity {
         View inflate = View.inflate(this.activity, R.layout.layout_scan, null);
         // The source chooser opens on every launch; its buttons clear scanDialog before launching
         // the picker.
-        scanDialog = new AlertDialog.Builder(this.activity).setTitle((CharSequence) "Scan Puzzle from").setView(inflate).setPositiveButton((CharSequence) "CLOSE", new DialogClickListener(this, 0)).setOnCancelListener(new OnCancelListener(this, 1)).show();
+        scanDialog = new AlertDialog.Builder(this.activity).setTitle("Scan Puzzle from").setView(inflate).setPositiveButton("CLOSE", new DialogClickListener(this, 0)).setOnCancelListener(new OnCancelListener(this, 1)).show();
     }
 }
