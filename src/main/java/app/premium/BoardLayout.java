@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.google.android.gms.internal.ads.j7;
 import com.meldatia.game.sudoku.R;
 
 public final class BoardLayout {
@@ -123,7 +122,7 @@ public final class BoardLayout {
         float xPos = rectF.centerX();
         // Adds half the glyph height to the baseline so the digit is centred vertically.
         float yPos = (Math.abs(textDrawingPos.height()) / 2f) + rectF.centerY();
-        canvas.drawText(j7.i("", number), xPos, yPos, paint);
+        canvas.drawText("" + number, xPos, yPos, paint);
     }
 
     //  = = = = = = = = = =  BOARD MEASUREMENTS  = = = = = = = = = =

@@ -62,7 +62,6 @@ import android.widget.RelativeLayout;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.k_2;
-import com.google.android.gms.internal.ads.j7;
 
 import g.i_2;
 
@@ -380,7 +379,7 @@ public class ScanInputActivity extends BaseActivity {
             dir.mkdir();
             // Millisecond timestamp keeps repeated photos from sharing a file name.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS").format(new Date());
-            File photoFile = new File(dir, j7.j(timeStamp, ".jpg"));
+            File photoFile = new File(dir, timeStamp + ".jpg");
             Uri uri;
             try {
                 photoFile.createNewFile();
