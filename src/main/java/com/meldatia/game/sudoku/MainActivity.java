@@ -75,7 +75,6 @@ import java.util.Random;
  */
 public class MainActivity extends AdActivity {
     public static SharedPreferences preferences;
-    public final MainActivity activity = this;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final DeferredUiAction clockAction = new DeferredUiAction(this, 2);
 
