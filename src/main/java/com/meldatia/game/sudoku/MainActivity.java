@@ -41,7 +41,6 @@ import android.preference.PreferenceManager;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
